@@ -214,7 +214,8 @@ public class AppendWindow {
 		//ボタンを使えるかどうか判定
 		if (GameSystem.getScore() < cost
 			|| !mPlayer.getStatus().isLive
-			|| !checkTouchButton(x, y, mTouchIdx)) {
+			|| !checkTouchButton(x, y, mTouchIdx)
+			|| !checkButtonEnable(sAppendTable[mTouchIdx])) {
 			return;
 		}
 

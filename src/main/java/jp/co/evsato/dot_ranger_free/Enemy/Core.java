@@ -1,0 +1,35 @@
+package jp.co.evsato.dot_ranger_free.Enemy;
+
+import jp.co.evsato.dot_ranger_free.ActorTask;
+import jp.co.evsato.dot_ranger_free.EnemySystem;
+import jp.co.evsato.dot_ranger_free.R;
+
+/**
+ * A part of the ViciousDragon that carries its life: it hangs under the dragon's body in its own
+ * lane and fights the unit there.
+ */
+public class Core extends Enemy {
+	public static final float HANG = 40.0f;
+
+	private ViciousDragon mDragon;
+
+	public Core(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
+		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 3, ID);
+		mTexture = 81;
+		mDeath.se = R.raw.se_133;
+		mDeath.isPlaySe = true;
+		mIsNotKnock = true;
+	}
+
+	@Override
+	public void specialAI() {
+		if (mDragon == null) {
+			for (Enemy e : ActorTask.getEnemyArray()) {
+				if (e instanceof ViciousDragon) mDragon = (ViciousDragon)e;
+			}
+			if (mDragon == null) return;
+		}
+		mInfo.vy = 0.0f;
+		mInfo.y = mDragon.mInfo.y + mDragon.mInfo.bheight - HANG;
+	}
+}

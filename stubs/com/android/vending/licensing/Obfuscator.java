@@ -1,0 +1,6 @@
+// Stand-in for the licensing library (LVL) obfuscator type.
+package com.android.vending.licensing;
+
+public interface Obfuscator {
+	public String obfuscate(String original);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the licensing library (LVL) policy type: only the type is needed here.
+package com.android.vending.licensing;
+
+public interface Policy {
+	/** Response code of a licensed answer. */
+	public static final int LICENSED = 0x0100;
+}
