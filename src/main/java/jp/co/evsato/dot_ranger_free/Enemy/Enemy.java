@@ -591,6 +591,7 @@ public class Enemy extends Actor {
 	public int getLine() { return mCurrentLine; }
 	public boolean getIsDeath() { return mIsDeath; }
 	public boolean getIsExist() { return mIsExist; }
+	public boolean getIsInvincible() { return mIsInvincible; }
 	public void setIsExist(boolean isExist) { mIsExist = isExist; }
 	public boolean getSpaceTime() { return mIsSpaceTime; }
 	public void setIsSpaceTime(boolean isSpaceTime) { mIsSpaceTime = isSpaceTime; }

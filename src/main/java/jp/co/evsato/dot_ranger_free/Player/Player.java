@@ -327,7 +327,7 @@ public class Player extends Actor
 		float best = -Float.MAX_VALUE;
 		for (Enemy e : ActorTask.getEnemyArray())
 		{
-			if (!inLine(e)) continue;
+			if (!inLine(e) || e.getIsInvincible()) continue;
 			float bottom = e.getCenterPos().y+e.getInfo().size/2f;
 			if (bottom < mInfo.pos.y-range || bottom > mInfo.pos.y+HEIGHT+e.getInfo().size) continue;
 			if (bottom > best) { best = bottom; target = e; }

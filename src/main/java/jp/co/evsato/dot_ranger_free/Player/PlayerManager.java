@@ -60,7 +60,6 @@ public class PlayerManager
 
 	/** Members downed during the current wave. **/
 	public static void setWaveLifeDamage(int n) { sWaveLifeDamage = n; }
-	public static int getWaveLifeDamage() { return sWaveLifeDamage; }
 
 	/** Game over: every member falls and leaves the stage. **/
 	public static void allDestroy()

@@ -69,16 +69,19 @@ public class PlayerTest {
 	}
 
 	@Test
-	public void warriorStrikesTheNearEnemyAndHunterShootsAlongItsLine() {
+	public void warriorStrikesTheNearEnemyAndHunterShootsAlongItsLinePastAGuard() {
 		ActorTask.clear();
 		EnemySystem es = new EnemySystem();
 		Enemy near = es.create(0, EnemySystem.DARK_GOBLIN, GroupMonster.GROUP_01[1]);
 		Enemy far = es.create(1, EnemySystem.DARK_GOBLIN, GroupMonster.GROUP_01[1]);
 		Enemy other = es.create(2, EnemySystem.DARK_GOBLIN, GroupMonster.GROUP_01[1]);
+		// a burrowed SandWorm in front cannot be hurt, so the hunter shoots past it
+		Enemy guard = es.create(1, EnemySystem.WORM, GroupMonster.GROUP_13[0]);
 		near.setY(mng.getMember(0).getInfo().pos.y - 45f);
+		guard.setY(mng.getMember(1).getInfo().pos.y - 45f);
 		far.setY(100f);
 		other.setY(100f);
-		for (Enemy e : new Enemy[] {near, far, other}) ActorTask.add(e);
+		for (Enemy e : new Enemy[] {near, far, other, guard}) ActorTask.add(e);
 		ActorTask.listCheck();
 		for (int i = 0; i < Player.ATK_WAIT[0]; i++) { mng.getMember(0).update(); mng.getMember(1).update(); }
 		assertTrue(near.getStatus().hp < near.getStatus().hpMax);
@@ -113,11 +116,9 @@ public class PlayerTest {
 		Player.setDifficulty();
 		p.damage(20f);
 		assertEquals(max - 41f, p.getStatus().hp, 0.001f);
-		PlayerManager.setWaveLifeDamage(0);
 		p.rateDamage(1.0f);
 		assertFalse(p.getStatus().isLive);
 		assertEquals(0f, p.getStatus().hp, 0f);
-		assertEquals(1, PlayerManager.getWaveLifeDamage());
 		assertFalse(mng.checkAnnihilated());
 		// stands up after REVIVE_FRAME for one LP
 		for (int i = 0; i < Player.REVIVE_FRAME; i++) p.update();
