@@ -36,6 +36,12 @@ public class ViciousDragon extends BigEnemy {
 		mIsNotKnock = true;
 	}
 
+	/** Its Cores hang under its body: they never hold it back. */
+	@Override
+	public void collision(Enemy other) {
+		if (!(other instanceof Core)) super.collision(other);
+	}
+
 	@Override
 	public void specialAI() {
 		if (mInfo.y >= STOP_Y) {
