@@ -15,7 +15,6 @@ import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
  * its init() then. An actor deleted this frame is no longer updated, touched or counted as an enemy.
  * update runs the active actors in ascending mPriority. draw paints the active actors together with
  * the live effects of EffectManager, largest mPosZ first, so a smaller z is drawn in front.
- * Touches come from the UI thread, so every list is read through a copy taken under the lock.
  */
 public final class ActorTask
 {
@@ -30,13 +29,13 @@ public final class ActorTask
 	/**
 	 * Starts a scene: actors queued before it (the party registered by a previous scene) join now.
 	 */
-	public static synchronized void init()
+	public static void init()
 	{
 		listCheck();
 		sDrawList = null;
 	}
 
-	public static synchronized void clear()
+	public static void clear()
 	{
 		sList.clear();
 		sAddList.clear();
@@ -48,7 +47,7 @@ public final class ActorTask
 	/**
 	 * An actor already registered or queued is not added again.
 	 */
-	public static synchronized void add(Actor a)
+	public static void add(Actor a)
 	{
 		sDeleteList.remove(a);
 		if (!sList.contains(a) && !sAddList.contains(a)) {
@@ -56,7 +55,7 @@ public final class ActorTask
 		}
 	}
 
-	public static synchronized void delete(Actor a)
+	public static void delete(Actor a)
 	{
 		if (sAddList.remove(a)) {
 			return;
@@ -69,7 +68,7 @@ public final class ActorTask
 	/**
 	 * Fixes the update order for this frame; the game speed loop then runs update on it.
 	 */
-	public static synchronized void startProc()
+	public static void startProc()
 	{
 		sProcList = new ArrayList<Actor>(sList);
 		Sort.priority(sProcList, Sort.ASC);
@@ -77,15 +76,11 @@ public final class ActorTask
 
 	public static void update()
 	{
-		ArrayList<Actor> list;
-		synchronized (ActorTask.class) {
-			if (sProcList == null) {
-				startProc();
-			}
-			list = sProcList;
+		if (sProcList == null) {
+			startProc();
 		}
-		for (Actor a : list) {
-			if (a.mActive && isAlive(a)) {
+		for (Actor a : sProcList) {
+			if (a.mActive && !sDeleteList.contains(a)) {
 				a.update();
 			}
 		}
@@ -96,15 +91,12 @@ public final class ActorTask
 	 */
 	public static void listCheck()
 	{
-		Actor[] joined;
-		synchronized (ActorTask.class) {
-			sList.removeAll(sDeleteList);
-			sDeleteList.clear();
-			joined = sAddList.toArray(new Actor[sAddList.size()]);
-			sList.addAll(sAddList);
-			sAddList.clear();
-			sProcList = null;
-		}
+		sList.removeAll(sDeleteList);
+		sDeleteList.clear();
+		Actor[] joined = sAddList.toArray(new Actor[sAddList.size()]);
+		sList.addAll(sAddList);
+		sAddList.clear();
+		sProcList = null;
 		for (Actor a : joined) {
 			a.init();
 		}
@@ -113,7 +105,7 @@ public final class ActorTask
 	/**
 	 * Fixes the draw order at the start of the scene's drawing.
 	 */
-	public static synchronized void startDraw()
+	public static void startDraw()
 	{
 		sDrawList = new ArrayList<Actor>(sList);
 		EffectManager.collect(sDrawList);
@@ -122,29 +114,21 @@ public final class ActorTask
 
 	public static void draw(GL10 gl, int[] textures)
 	{
-		ArrayList<Actor> list;
-		synchronized (ActorTask.class) {
-			if (sDrawList == null) {
-				startDraw();
-			}
-			list = sDrawList;
-			sDrawList = null;
+		if (sDrawList == null) {
+			startDraw();
 		}
-		for (Actor a : list) {
+		for (Actor a : sDrawList) {
 			if (a.mActive) {
 				a.draw(gl, textures);
 			}
 		}
+		sDrawList = null;
 	}
 
 	public static void touched(MotionEvent e, float x, float y)
 	{
-		Actor[] list;
-		synchronized (ActorTask.class) {
-			list = sList.toArray(new Actor[sList.size()]);
-		}
-		for (Actor a : list) {
-			if (a.mActive && isAlive(a)) {
+		for (Actor a : sList) {
+			if (a.mActive && !sDeleteList.contains(a)) {
 				a.touched(e, x, y);
 			}
 		}
@@ -154,7 +138,7 @@ public final class ActorTask
 	 * The registered enemies, queued ones included and those deleted this frame left out, as a new
 	 * array.
 	 */
-	public static synchronized Enemy[] getEnemyArray()
+	public static Enemy[] getEnemyArray()
 	{
 		ArrayList<Enemy> enemies = new ArrayList<Enemy>();
 		for (Actor a : sList) {
@@ -168,10 +152,5 @@ public final class ActorTask
 			}
 		}
 		return enemies.toArray(new Enemy[enemies.size()]);
-	}
-
-	private static synchronized boolean isAlive(Actor a)
-	{
-		return !sDeleteList.contains(a);
 	}
 }

@@ -18,7 +18,8 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public final class GraphicUtil
 {
-	public enum Alignment { LEFT, CENTER, RIGHT }
+	/** Every number field is right-aligned. */
+	public enum Alignment { RIGHT }
 
 	private static final FloatBuffer sVertices = makeBuffer(8);
 	private static final FloatBuffer sCoords = makeBuffer(8);
@@ -100,20 +101,15 @@ public final class GraphicUtil
 	}
 
 	/**
-	 * Draws number in a field of digits cells of w x h, each spacing apart, starting at x. The
-	 * number has no leading zeros and is capped at the largest value the field can show. align
-	 * places it at the left, centre or right of the field. type picks the digit style.
+	 * Draws number in a field of digits cells of w x h, each spacing apart, starting at x, its last
+	 * digit in the last cell. The number has no leading zeros and is capped at the largest value the
+	 * field can show. type picks the digit style.
 	 */
 	public static void drawNumbers(GL10 gl, float x, float y, float w, float h, int[] textures, int number, int digits, Alignment align, float spacing, float r, float g, float b, float a, int type)
 	{
 		String text = Integer.toString((int) Math.min(number, (long) Math.pow(10, digits) - 1));
 		float step = w + spacing;
-		float left = x;
-		if (align == Alignment.RIGHT) {
-			left += (digits - text.length()) * step;
-		} else if (align == Alignment.CENTER) {
-			left += (digits - text.length()) * step / 2;
-		}
+		float left = x + (digits - text.length()) * step;
 		int tex = textures[NUMBER_TYPE[type][0]];
 		float v = NUMBER_TYPE[type][1] * NUMBER_TEX_H;
 		for (int i = 0; i < text.length(); i++) {

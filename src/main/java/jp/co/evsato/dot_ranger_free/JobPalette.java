@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * The four job chips of the party setup. Chip i holds job i (fighter, mage, monk, hunter). A chip
+ * The four job chips of the party setup. Chip i holds job i (fighter, wizard, priest, hunter). A chip
  * pressed while its job may still be added is selected and a copy follows the finger until the
  * release, which clears the selection; the scene reads the selection before passing the release
  * on. Jobs that reached their limit are drawn dark and cannot be picked.

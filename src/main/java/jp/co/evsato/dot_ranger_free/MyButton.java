@@ -130,7 +130,7 @@ public class MyButton
 	/**
 	 * Per frame: animations, and a finished press becomes the action.
 	 */
-	public synchronized void update()
+	public void update()
 	{
 		if (mIsUndulate) {
 			mUndulateAngle = (mUndulateAngle + UNDULATE_SPEED) % 360;
@@ -157,7 +157,7 @@ public class MyButton
 	/**
 	 * True once for each finished press.
 	 */
-	public synchronized boolean checkAction()
+	public boolean checkAction()
 	{
 		boolean action = mIsAction;
 		mIsAction = false;
@@ -167,7 +167,7 @@ public class MyButton
 	/**
 	 * Drops the input in progress and any press not yet handed out.
 	 */
-	public synchronized void clear()
+	public void clear()
 	{
 		mIsPress = false;
 		mIsDrag = false;
@@ -176,7 +176,7 @@ public class MyButton
 		if (mButtonType == TYPE_PUSH) mToggle = false;
 	}
 
-	public synchronized void touched(MotionEvent e, float x, float y)
+	public void touched(MotionEvent e, float x, float y)
 	{
 		switch (e.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
@@ -205,7 +205,7 @@ public class MyButton
 	/**
 	 * Direct check: true when the point hits the touchable button, which also sets the action.
 	 */
-	public synchronized boolean touch(float x, float y)
+	public boolean touch(float x, float y)
 	{
 		if (mIsDraw && mIsTouchable && isInside(x, y)) {
 			mIsAction = true;
@@ -245,8 +245,8 @@ public class MyButton
 
 	private boolean isInside(float x, float y)
 	{
-		return mX + mHitLeft <= x && x <= mX + mWidth + mHitRight
-				&& mY + mHitTop <= y && y <= mY + mHeight + mHitBottom;
+		return Collision.isPointInside(x, y, 0.0f, 0.0f, mX + mHitLeft, mY + mHitTop,
+				mWidth - mHitLeft + mHitRight, mHeight - mHitTop + mHitBottom);
 	}
 
 	/**

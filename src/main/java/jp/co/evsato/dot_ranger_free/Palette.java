@@ -22,7 +22,7 @@ public abstract class Palette
 
 		public boolean checkInside(float x, float y)
 		{
-			return pos.x <= x && x < pos.x + width && pos.y <= y && y < pos.y + height;
+			return Collision.isPointInside(x, y, 0.0f, 0.0f, pos.x, pos.y, width, height);
 		}
 	}
 

@@ -34,11 +34,6 @@ public class Window
 
 	private int mFrame;
 
-	public Window()
-	{
-		mFrame = 0;
-	}
-
 	/**
 	 * One step of the opening; true once it is open.
 	 */

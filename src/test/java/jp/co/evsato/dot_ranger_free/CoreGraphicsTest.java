@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import jp.co.evsato.dot_ranger_free.Debugger.Debugger;
 import jp.co.evsato.dot_ranger_free.Effect.EffectImpact;
 import jp.co.evsato.dot_ranger_free.Effect.EffectManager;
 import jp.co.evsato.dot_ranger_free.Text.DinamicText;
@@ -101,17 +100,13 @@ public class CoreGraphicsTest {
 	}
 
 	@Test
-	public void numbersAlignInTheirFieldAndAreCapped() {
+	public void numbersEndAtTheirFieldEndAndAreCapped() {
 		GL10 gl = newGL();
 		int[] tex = new int[340];
-		GraphicUtil.drawNumbers(gl, 100, 0, 16, 24, tex, 42, 4, GraphicUtil.Alignment.LEFT, 0, 1, 1, 1, 1, 1);
-		GraphicUtil.drawNumbers(gl, 100, 0, 16, 24, tex, 42, 4, GraphicUtil.Alignment.CENTER, 0, 1, 1, 1, 1, 1);
 		GraphicUtil.drawNumbers(gl, 100, 0, 16, 24, tex, 42, 4, GraphicUtil.Alignment.RIGHT, -1, 1, 1, 1, 1, 1);
 		GraphicUtil.drawNumbers(gl, 0, 0, 8, 16, tex, 1234, 3, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 4);
 		assertEquals(Arrays.asList(
-				"quad 100.0 0.25", "quad 116.0 0.125",	// LEFT: from x
-				"quad 116.0 0.25", "quad 132.0 0.125",	// CENTER: one cell in
-				"quad 130.0 0.25", "quad 145.0 0.125",	// RIGHT: the last cell ends at the field end, 100 + 4 * 15 + 1
+				"quad 130.0 0.25", "quad 145.0 0.125",	// the last cell ends at the field end, 100 + 4 * 15 + 1
 				"quad 0.0 0.5625", "quad 8.0 0.5625", "quad 16.0 0.5625"), mLog);	// 999, the most 3 digits show
 	}
 
@@ -124,12 +119,11 @@ public class CoreGraphicsTest {
 		dt.draw(gl, 0, 0, "SCORE 1", 16, Color.BLACK, Paint.Style.FILL);
 		assertEquals(Arrays.asList("gen 1", "quad 0.0 0.0", "quad 0.0 0.0", "del 1", "gen 2", "quad 0.0 0.0"), mLog);
 
-		// a lost context: a new GL10, or the same one after a surface creation. The old name is never deleted.
+		// a lost context comes with a new GL10: the old name is never deleted
 		mLog.clear();
 		GL10 gl2 = newGL();
 		dt.draw(gl2, 0, 0, "SCORE 1", 16, Color.BLACK, Paint.Style.FILL);
-		Debugger.create(gl2, 0, 0);
 		dt.draw(gl2, 0, 0, "SCORE 1", 16, Color.BLACK, Paint.Style.FILL);
-		assertEquals(Arrays.asList("gen 3", "quad 0.0 0.0", "gen 4", "quad 0.0 0.0"), mLog);
+		assertEquals(Arrays.asList("gen 3", "quad 0.0 0.0", "quad 0.0 0.0"), mLog);
 	}
 }

@@ -11,12 +11,12 @@ import javax.microedition.khronos.opengles.GL10;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Text.DinamicText;
-import jp.co.evsato.dot_ranger_free.Text.TextRenderer;
 
 /**
  * Frame rate and named values on screen, for development only: outside Global.AppMode.DEV
  * drawFps draws nothing. Values pushed under the same key replace each other; at most one per
- * T.Text.Debug.PARAM slot is kept.
+ * T.Text.Debug.PARAM slot is kept. The scenes clear the values on the game thread while drawFps
+ * reads them on the GL thread, outside the game thread's lock, so both go through this class's.
  */
 public final class Debugger
 {
@@ -27,25 +27,16 @@ public final class Debugger
 	private static final LinkedHashMap<String, String> sParams = new LinkedHashMap<String, String>();
 	private static DinamicText sDtFps;
 	private static final DinamicText[] sDtParam = new DinamicText[PARAM_MAX];
-	static {
-		createTexts();
-	}
 
 	private static long sLastTime;
 	private static int sFrames;
 	private static int sFps;
 
 	/**
-	 * Runs on every surface creation. The size is 0 x 0 the first time and is not used. A new
-	 * surface means a new GL context, which TextRenderer is told about.
+	 * Makes the texts drawFps uses; runs on every surface creation, before the first drawFps. The
+	 * size is 0 x 0 the first time and is not used.
 	 */
 	public static void create(GL10 gl, int width, int height)
-	{
-		TextRenderer.newContext(gl);
-		createTexts();
-	}
-
-	private static void createTexts()
 	{
 		sDtFps = new DinamicText(T.Text.Debug.FPS);
 		for (int i = 0; i < PARAM_MAX; i++) {
@@ -66,20 +57,20 @@ public final class Debugger
 	}
 
 	/**
-	 * Counts frames each second and, in development mode, draws the rate at (x, y) and the pushed
+	 * In development mode: counts frames each second and draws the rate at (x, y) and the pushed
 	 * values down the left edge.
 	 */
 	public static void drawFps(GL10 gl, float x, float y)
 	{
+		if (Global.APP_MODE != Global.AppMode.DEV) {
+			return;
+		}
 		long now = System.currentTimeMillis();
 		sFrames++;
 		if (now - sLastTime >= 1000) {
 			sFps = sFrames;
 			sFrames = 0;
 			sLastTime = now;
-		}
-		if (Global.APP_MODE != Global.AppMode.DEV) {
-			return;
 		}
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

@@ -23,7 +23,7 @@ public class EffJetManage extends Effect {
 	 * @param angle 噴射する側の向き(度)
 	 */
 	public EffJetManage(PointF pos, float angle) {
-		mPos = new PointF(pos.x, pos.y);
+		mPos = pos;
 		mAngle = angle;
 		int deg = (int)angle;
 		// local up (0, -1) turned by angle

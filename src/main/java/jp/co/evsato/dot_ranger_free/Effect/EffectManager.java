@@ -12,14 +12,9 @@ public final class EffectManager
 {
 	private static final ArrayList<Effect> sList = new ArrayList<Effect>();
 
-	private EffectManager() { }
-
-	/**
-	 * An effect already registered is not added twice.
-	 */
-	public static synchronized void add(Effect e)
+	public static void add(Effect e)
 	{
-		if (!sList.contains(e)) sList.add(e);
+		sList.add(e);
 	}
 
 	/**
@@ -27,19 +22,13 @@ public final class EffectManager
 	 */
 	public static void update()
 	{
-		Effect[] list;
-		synchronized (EffectManager.class) {
-			list = sList.toArray(new Effect[sList.size()]);
-		}
-		for (Effect e : list) {
+		for (Effect e : sList.toArray(new Effect[sList.size()])) {
 			e.update();
 		}
-		synchronized (EffectManager.class) {
-			sList.removeIf(e -> !e.mIsExist);
-		}
+		sList.removeIf(e -> !e.mIsExist);
 	}
 
-	public static synchronized void clear()
+	public static void clear()
 	{
 		sList.clear();
 	}
@@ -47,7 +36,7 @@ public final class EffectManager
 	/**
 	 * Appends the live effects to out (for ActorTask.draw).
 	 */
-	public static synchronized void collect(List<? super Effect> out)
+	public static void collect(List<? super Effect> out)
 	{
 		for (Effect e : sList) {
 			if (e.mIsExist) out.add(e);

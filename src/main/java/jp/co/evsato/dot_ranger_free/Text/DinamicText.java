@@ -6,12 +6,11 @@ import android.graphics.Paint;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.TextureManager;
 
 /**
  * A string drawn through its own texture, rendered again only when the string or its look
- * changes. The id is the T.Text slot the text is filed under; nothing is kept per id, several
- * objects may share one. The constructor does no GL work; the texture is made in draw, on the GL
- * thread. When the GL context has been recreated the old name is forgotten without a delete (the
+ * changes. The constructor does no GL work; the texture is made in draw, on the GL thread. When the GL context has been recreated the old name is forgotten without a delete (the
  * same number may name a new texture by then) and the text is rendered again.
  */
 public class DinamicText
@@ -23,7 +22,6 @@ public class DinamicText
 	 */
 	public enum DinamicTextAutoSize { LEFT, CENTER, RIGHT }
 
-	private final int mId;
 	private DinamicTextAutoSize mAutoSize;
 
 	private int mTexture;
@@ -36,9 +34,11 @@ public class DinamicText
 	private final float[] mTextSize = new float[2];
 	private float mTexWidth, mTexHeight;
 
+	/**
+	 * @param id the T.Text slot the text is filed under, by name only: several objects share one
+	 */
 	public DinamicText(int id)
 	{
-		mId = id;
 	}
 
 	public void setAutoSize(DinamicTextAutoSize mode)
@@ -80,8 +80,8 @@ public class DinamicText
 	 */
 	private void prepare(GL10 gl, String text, int size, int color, Paint.Style style)
 	{
-		int context = TextRenderer.getContext(gl);
-		boolean alive = (mTexture != 0) && (mContext == context);
+		int context = TextureManager.getContext(gl);
+		boolean alive = (mContext == context);
 		if (alive && text.equals(mText) && size == mSize && color == mColor && style == mStyle) {
 			return;
 		}

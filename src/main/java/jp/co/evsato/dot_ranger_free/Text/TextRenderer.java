@@ -11,15 +11,9 @@ import jp.co.evsato.dot_ranger_free.GraphicUtil;
 /**
  * Renders strings into power-of-two textures. Lines are stacked one font height apart, left
  * aligned, on a transparent background.
- * Texture names live only as long as their GL context. getContext counts the contexts seen, so a
- * holder of a text texture can tell that its name died with an old context and must not be
- * deleted.
  */
 public final class TextRenderer
 {
-	private static GL10 sGL;
-	private static int sContext;
-
 	/**
 	 * id is the texture slot the caller stores the result in; it is informational only.
 	 */
@@ -30,7 +24,6 @@ public final class TextRenderer
 
 	public static int createText(GL10 gl, String[] lines, int size, int color, Paint.Style style, int id)
 	{
-		getContext(gl);
 		Bitmap bitmap = render(lines, size, color, style, new float[2]);
 		int name = GraphicUtil.createTexture(gl, bitmap, GL10.GL_LINEAR);
 		bitmap.recycle();
@@ -71,28 +64,5 @@ public final class TextRenderer
 			p <<= 1;
 		}
 		return p;
-	}
-
-	/**
-	 * Number of the GL context gl belongs to. A GL10 other than the last one seen means a new
-	 * context (GLSurfaceView makes a new GL10 with each EGL context); newContext counts one too.
-	 */
-	static synchronized int getContext(GL10 gl)
-	{
-		if (gl != sGL) {
-			sGL = gl;
-			sContext++;
-		}
-		return sContext;
-	}
-
-	/**
-	 * Called once per surface creation (through Debugger.create), in case the new context comes
-	 * with the same GL10 object.
-	 */
-	public static synchronized void newContext(GL10 gl)
-	{
-		sGL = gl;
-		sContext++;
 	}
 }
