@@ -232,9 +232,6 @@ public class MainActivity extends Activity {
 		}
 
 		public void dontAllow() {
-			if(isFinishing()) {
-				return;
-			}
 			runOnUiThread(new Runnable() {
 				public void run() {
 					LicensingUtil.createAlertDialog(MainActivity.this).show();

@@ -38,21 +38,17 @@ public class Preference {
 
 	private static void putData(SharedPreferences.Editor e, String key, PrefData d) {
 		switch (d.mType) {
-		case "int":		e.putInt(key, d.mIValue); break;
 		case "float":	e.putFloat(key, d.mFValue); break;
 		case "boolean":	e.putBoolean(key, d.mBValue); break;
-		case "long":	e.putLong(key, d.mLValue); break;
-		default:		e.putString(key, d.mSValue); break;
+		default:		e.putInt(key, d.mIValue); break;
 		}
 	}
 
 	private static PrefData getData(SharedPreferences sp, String key, String type) {
 		switch (type) {
-		case "int":		return new PrefData(sp.getInt(key, 0));
 		case "float":	return new PrefData(sp.getFloat(key, 0f));
 		case "boolean":	return new PrefData(sp.getBoolean(key, false));
-		case "long":	return new PrefData(sp.getLong(key, 0L));
-		default:		return new PrefData(sp.getString(key, null));
+		default:		return new PrefData(sp.getInt(key, 0));
 		}
 	}
 

@@ -15,7 +15,7 @@ public class SceneDifSelect extends Scene
 	/**
 	 * One button per difficulty; the index is the value given to Global.mDifficulty.
 	 */
-	public static final int BUTTON_MAX = 3;
+	private static final int BUTTON_MAX = 3;
 
 	//================================
 	// TEXTURE 定数

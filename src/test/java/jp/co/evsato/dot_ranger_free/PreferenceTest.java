@@ -112,11 +112,4 @@ public class PreferenceTest {
 		assertFalse(Preference.prefCheckRankingCached(0, 1, 2));
 		assertNull(Preference.prefRankingCacheLoad(0, 1, 2));
 	}
-
-	@Test
-	public void jobAllowanceStartsAtOneAndIsRaised() {
-		assertArrayEquals(new int[] {1, 1, 1, 1}, Preference.prefJobMaxLoad());
-		Preference.prefJobMaxSave(3, 2);
-		assertArrayEquals(new int[] {1, 1, 1, 2}, Preference.prefJobMaxLoad());
-	}
 }

@@ -3,6 +3,9 @@ package jp.co.evsato.dot_ranger_free;
 import static org.junit.Assert.*;
 
 import android.view.KeyEvent;
+import android.view.View;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -11,14 +14,45 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import device.Device;
+import jp.co.evsato.dot_ranger_free.Audio.MyBGM;
+import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 
-/** The start, title and new-game jobs played through the device stand-in. */
+/** The start, title, new-game, pause-menu and reward jobs played through the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobTest {
 	@After
 	public void tearDown() {
 		Device.stop();
+		Global.mIsFreeVersion = true;
+		Global.mIsVibrate = true;
+		MyBGM.setMute(false);
+		MySE.setMute(false);
+	}
+
+	private static Object get(Object o, String name) throws Exception {
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(o);
+			} catch (NoSuchFieldException e) {
+				// the superclass
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	/** Starts the app and loads a floor's save at a wave into the battle, as continue does. */
+	private Scene battle(int floor, int wave) throws Exception {
+		Device.sQuiet = true;
+		Device.start();
+		Preference.prefSystemSave(floor, wave, 0, 0, 3, false, false);
+		GameSystem.setMaskDifficulty(0);
+		MyGameThread.PREV_SCENE = 1;
+		Device.sActivity.mGameThread.mScene = new SceneLoad();
+		Device.expect("SceneMainGame");
+		return Device.sActivity.mGameThread.mScene;
 	}
 
 	private void toTitleMenu() throws Exception {
@@ -59,6 +93,9 @@ public class ShellJobTest {
 
 	@Test
 	public void newGameThroughSetupAndDifficultyToBattle() throws Exception {
+		// left over from a trial run that used up its continues
+		Global.mIsTrial = true;
+		GameSystem.setContinues(0);
 		toTitleMenu();
 		Device.tap(275, 269);
 		Device.expect("SceneInformation");
@@ -80,6 +117,8 @@ public class ShellJobTest {
 		Device.tap(160, 290);
 		Device.expect("SceneMainGame");
 		assertEquals(1, Global.mDifficulty);
+		assertFalse(Global.mIsTrial);
+		assertEquals(3, GameSystem.getContinues());
 		assertEquals(0, GameSystem.getFloor());
 		assertEquals(3, PlayerManager.getManager().getMember(0).getStatus().job);
 		Device.frames(60);
@@ -96,5 +135,92 @@ public class ShellJobTest {
 		assertEquals(5, GameSystem.getWave());
 		assertEquals(2, Global.mDifficulty);
 		assertEquals(1, GameSystem.getContinues());
+	}
+
+	@Test
+	public void pauseMenuTogglesPagesRetriesAndQuitsWithTheAdWhilePaused() throws Exception {
+		PauseMenu pause = (PauseMenu) get(battle(1, 5), "mPause");
+		View ad = Device.sActivity.findViewById(R.id.ad);
+		Device.frames(60);
+		assertEquals(View.GONE, ad.getVisibility());
+		// the pause button
+		Device.tap(288, 50);
+		assertTrue(pause.getIsPause());
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		int wave = GameSystem.getWave();
+		// BGM, vibration and SE off and BGM on again
+		Device.tap(103, 54);
+		Device.tap(161, 54);
+		Device.tap(219, 54);
+		assertFalse(MySE.getIsEnable());
+		assertFalse(Global.mIsVibrate);
+		assertFalse(MyBGM.getIsEnable());
+		Device.tap(103, 54);
+		assertTrue(MyBGM.getIsEnable());
+		// a flick to the left shows the next wave's monster page
+		assertEquals(wave - 1, get(pause, "mLogTarget"));
+		Device.drag(250, 250, 100, 250);
+		assertEquals(wave, get(pause, "mLogTarget"));
+		// resume; the ad goes 60 frames later
+		Device.tap(290, 54);
+		assertFalse(pause.getIsPause());
+		Device.frames(30);
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		Device.frames(40);
+		assertEquals(View.GONE, ad.getVisibility());
+		// Back pauses too; retry spends a continue and loads the floor again
+		Device.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(pause.getIsPause());
+		Device.tap(168, 404);
+		Device.expect("SceneLoad");
+		Device.expect("SceneMainGame");
+		assertEquals(2, GameSystem.getContinues());
+		assertEquals(2, Preference.prefSystemLoad()[PrefData.CONTINUES].mIValue);
+		// quit: the exit dialog's stay keeps the pause, save and leave goes to the title
+		Device.frames(30);
+		pause = (PauseMenu) get(Device.sActivity.mGameThread.mScene, "mPause");
+		Device.key(KeyEvent.KEYCODE_BACK);
+		Device.tap(32, 49);
+		Device.button("NEGATIVE");
+		assertEquals("SceneMainGame", Device.scene());
+		assertTrue(pause.getIsPause());
+		Device.tap(32, 49);
+		Device.button("POSITIVE");
+		Device.expect("SceneTitle");
+		assertEquals(View.GONE, ad.getVisibility());
+		// the floor from its start, three continues, the party restored
+		PrefData[] p = Preference.prefSystemLoad();
+		assertEquals(1, p[PrefData.FLOOR_LEVEL].mIValue);
+		assertEquals(0, p[PrefData.WAVE_LEVEL].mIValue);
+		assertEquals(0, p[PrefData.SCORE].mIValue);
+		assertEquals(3, p[PrefData.CONTINUES].mIValue);
+		assertNotNull(Preference.prefPlayerLoad());
+	}
+
+	@Test
+	public void paidEditionRewardsTheLastFloorWithACardAndAHigherAllowance() throws Exception {
+		Global.mIsFreeVersion = false;
+		// the last wave of the last floor
+		Scene game = battle(3, 31);
+		// no new high score, so no upload on the way
+		Preference.prefHighScoreSave(0, 3, new int[] {999999, 999999, 999999}, 3);
+		GameSystem gs = (GameSystem) get(game, "mGSystem");
+		while (gs.getWaveState() != GameSystem.WAVE_BATTLE && Device.sFrame < 3000) {
+			Device.frame();
+		}
+		Device.frames(10);
+		gs.waveClear();
+		// taps skip the tally
+		while ((Integer) get(game, "mResultState") < SceneMainGame.RESULT_RELEASE && Device.sFrame < 30000) {
+			Device.tap(160, 240);
+		}
+		Device.expect("SceneReward");
+		// difficulty 0 rewards the hunter (job 3): one more hunter allowed, and the silver card
+		assertEquals(2, Preference.prefJobMaxLoad()[3]);
+		assertFalse(Preference.checkInputData());
+		Device.frames(2);
+		assertNotEquals(0, Device.sActivity.mRenderer.mTextures[43]);
+		Device.tap(160, 240);
+		Device.expect("SceneTitle");
 	}
 }

@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 
@@ -25,9 +24,8 @@ import jp.co.evsato.dot_ranger_free.Audio.MyBGM;
 import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Dialog.DialogUtil;
 import jp.co.evsato.dot_ranger_free.Dialog.ExitAlertDialog;
-import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 
-/** Scene switching, difficulty select, exit dialog, licence check and mute, through MainActivity. */
+/** Scene switching, difficulty select Back, exit dialog, licence check and mute, through MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class ShellTest {
@@ -51,11 +49,6 @@ public class ShellTest {
 		MySE.setMute(false);
 		MyBGM.clear();
 		MyBGM.setMute(false);
-	}
-
-	private static void tap(Scene s, float x, float y) {
-		s.touched(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0), x, y);
-		s.touched(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0), x, y);
 	}
 
 	@Test
@@ -82,68 +75,39 @@ public class ShellTest {
 	}
 
 	@Test
-	public void difficultySelectStartsANewGameOrGoesBack() throws Exception {
+	public void backOnTheDifficultySelectGoesToTheTitleWithoutChoosing() throws Exception {
 		launch();
-		Global.mIsTrial = true;
-		GameSystem.setContinues(0);
+		Global.mDifficulty = 2;
 		SceneDifSelect s = new SceneDifSelect();
-		s.active();
-		tap(s, 160, 290);	// the middle button
-		assertEquals(-1, s.active());
-		assertEquals(1, Global.mDifficulty);
-		assertFalse(Global.mIsTrial);
-		assertEquals(3, GameSystem.getContinues());
-		assertEquals(5, MyGameThread.PREV_SCENE);
-		assertEquals(7, s.active());
-
-		s = new SceneDifSelect();
 		s.active();
 		s.onKeyDown(KeyEvent.KEYCODE_BACK);
 		s.active();
 		assertEquals(1, s.active());
-		assertEquals(1, Global.mDifficulty);
-	}
-
-	/** Opens the exit dialog as PauseMenu/GameOverSystem do, presses a button and polls the answer. */
-	private int exitDialog(int button) {
-		DialogUtil.getHandler(0).sendMessage(DialogUtil.createMessage(1, null));
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ExitAlertDialog.isOpen());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(ExitAlertDialog.isOpen());	// one more poll after closing, when callers read the answer
-		int input = ExitAlertDialog.getInput();
-		assertFalse(ExitAlertDialog.isOpen());
-		return input;
+		assertEquals(2, Global.mDifficulty);
+		assertEquals(-1, MyGameThread.PREV_SCENE);
 	}
 
 	@Test
-	public void exitDialogSavesAndLeavesLeavesOrStays() throws Exception {
+	public void exitDialogLeaveKeepsTheRunUnsaved() throws Exception {
 		launch();
-		PlayerManager.release();
-		PlayerManager pMng = PlayerManager.create();
-		for (int i = 0; i < 4; i++) {
-			pMng.addMember(i);
-		}
-		GameSystem.setFloor(1);
 		GameSystem.setWave(12);
 		GameSystem.setScore(500);
 		GameSystem.setContinues(1);
-
-		assertEquals(DialogUtil.ID_INPUT_NEGATIVE, exitDialog(AlertDialog.BUTTON_NEGATIVE));
-		assertEquals(DialogUtil.ID_INPUT_NEUTRAL, exitDialog(AlertDialog.BUTTON_NEUTRAL));
+		// opened as PauseMenu and GameOverSystem open it
+		DialogUtil.getHandler(0).sendMessage(DialogUtil.createMessage(1, null));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(ExitAlertDialog.isOpen());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		// one more poll after closing, when callers read the answer
+		assertTrue(ExitAlertDialog.isOpen());
+		assertEquals(DialogUtil.ID_INPUT_NEUTRAL, ExitAlertDialog.getInput());
+		assertFalse(ExitAlertDialog.isOpen());
 		assertEquals(12, GameSystem.getWave());
+		assertEquals(500, GameSystem.getScore());
+		assertEquals(1, GameSystem.getContinues());
 		assertNull(Preference.prefSystemLoad());
-
-		assertEquals(DialogUtil.ID_INPUT_POSITIVE, exitDialog(AlertDialog.BUTTON_POSITIVE));
-		assertEquals(0, GameSystem.getWave());
-		assertEquals(0, GameSystem.getScore());
-		assertEquals(3, GameSystem.getContinues());
-		PrefData[] p = Preference.prefSystemLoad();
-		assertEquals(1, p[PrefData.FLOOR_LEVEL].mIValue);
-		assertEquals(0, p[PrefData.WAVE_LEVEL].mIValue);
-		assertEquals(3, p[PrefData.CONTINUES].mIValue);
-		assertNotNull(Preference.prefPlayerLoad());
+		assertNull(Preference.prefPlayerLoad());
 	}
 
 	@Test

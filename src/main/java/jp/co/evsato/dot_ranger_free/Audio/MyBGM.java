@@ -8,7 +8,7 @@ import jp.co.evsato.dot_ranger_free.R;
 
 //BGM（0: メイン、1: ボス・ピンチ用の上乗せ）
 public class MyBGM {
-	public static final int CHANNEL_MAX = 2;
+	private static final int CHANNEL_MAX = 2;
 	//フェードアウトの刻み（ms）
 	private static final int FADE_STEP = 30;
 
@@ -45,7 +45,6 @@ public class MyBGM {
 	public static synchronized void reset(int ch) {
 		if(sPlayer[ch] != null) {
 			sPlayer[ch].seekTo(0);
-			sPlayer[ch].setVolume(1.0f, 1.0f);
 		}
 	}
 

@@ -11,7 +11,6 @@ import jp.co.evsato.dot_ranger_free.R;
 public class AsyncProcessingDialog {
 
 	private static final String			TAG	= AsyncProcessingDialog.class.getSimpleName();
-	private final AsyncProcessingDialog	self	= this;
 	
 	
 	private static boolean	isExist		= false;
