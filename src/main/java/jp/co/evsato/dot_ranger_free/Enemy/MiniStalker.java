@@ -10,7 +10,8 @@ import jp.co.evsato.dot_ranger_free.R;
 
 /**
  * A guard of NightStalker where/4: it cannot be hurt, keeps its corner of the union (EffUnion's
- * offsets) around its stalker, and falls with it, leaving its score.
+ * offsets) around its stalker, and falls when its stalker spends it on a cure or falls itself,
+ * leaving its score.
  */
 public class MiniStalker extends Enemy {
 	public static final float GUARD_V = 3.0f;

@@ -10,8 +10,9 @@ import jp.co.evsato.dot_ranger_free.R;
 
 /**
  * Boss. It pounds the ground like the Golem (HitTheDirt), and its four MiniStalkers guard it.
- * CURE: every CURE_FRAME frames, while any of them is left, they unite (EffUnion) and heal it by
- * CURE_RATE of its life. where numbers the stalkers of a wave; MiniStalker where/4 is its own.
+ * CURE: every CURE_FRAME frames, while any of them is left, one unites with it (EffUnion) and is
+ * spent, healing it by CURE_RATE of its life. where numbers the stalkers of a wave; MiniStalker
+ * where/4 is its own.
  */
 public class NightStalker extends BigEnemy {
 	public static final int CURE_FRAME = 600;
@@ -61,6 +62,7 @@ public class NightStalker extends BigEnemy {
 				mStatus.hp = Math.min(mStatus.hpMax, mStatus.hp + mStatus.hpMax * CURE_RATE);
 				new EffUnion(new PointF(mCenterPos.x, mCenterPos.y));
 				MySE.play(R.raw.se_30);
+				e.setDeathMotion();
 				return;
 			}
 		}

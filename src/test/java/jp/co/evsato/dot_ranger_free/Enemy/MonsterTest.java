@@ -165,11 +165,12 @@ public class MonsterTest {
 			assertEquals(0.0f, g.damage(10.0f), 0.0f);
 			assertSame(stalker, ((MiniStalker)g).getOwner());
 		}
-		// CURE: hurt, it is healed while its guards are left
+		// CURE: hurt, it is healed by one of its guards, which is spent
 		stalker.damage((float)(stalker.mStatus.hpMax * 0.5));
 		double hp = stalker.mStatus.hp;
 		frames(NightStalker.CURE_FRAME);
 		assertTrue(stalker.mStatus.hp > hp);
+		assertEquals(3, count(MiniStalker.class));
 		stalker.damage((float)stalker.mStatus.hpMax);
 		frames(Enemy.DEATH_FRAME + 5);
 		assertEquals(0, count(MiniStalker.class));
