@@ -54,10 +54,6 @@ public class RankingServer {
 	}
 
 	private void post(HttpExchange ex) throws IOException {
-		if (!"POST".equals(ex.getRequestMethod())) {
-			answer(ex, 405, "");
-			return;
-		}
 		Map<String, String> form = new LinkedHashMap<>();
 		try (InputStream in = ex.getRequestBody()) {
 			for (String pair : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {

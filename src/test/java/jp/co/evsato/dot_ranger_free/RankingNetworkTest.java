@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import device.Device;
 import jp.co.evsato.dot_ranger_free.Network.MyNetworkThread;
+import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import ranking.RankingServer;
 
@@ -89,12 +90,12 @@ public class RankingNetworkTest {
 		assertEquals("true", t.getResponse());
 	}
 
-	/** The records button's scene, the first stage of easy, then the menu's ranking button. */
-	private void openRanking() throws Exception {
+	/** The records button's scene, then the grid's cell of a difficulty (column) and stage (row): its menu. */
+	private void openRanking(int difficulty, int stage) throws Exception {
 		if ("SceneNotice".equals(Device.scene())) Device.expect("SceneTitle");
 		((MyGameThread)get(Device.activity(), MainActivity.class, "mGameThread")).mScene = new SceneRanking();
 		Device.frames(5);
-		Device.tap(50, 160);
+		Device.tap(50 + 106 * difficulty, 160 + 82 * stage);
 		waitState(S_MENU);
 	}
 
@@ -114,16 +115,8 @@ public class RankingNetworkTest {
 		}
 	}
 
-	/**
-	 * Paid edition: a floor's waves to the result, whose new best score opens the send dialog
-	 * (RankingTransmitDialog); the name is typed and sent. Returns the dialog shown after the send.
-	 */
-	private static AlertDialog clearFloorAndSend(String name) throws Exception {
-		Global.mIsFreeVersion = false;
-		Preference.prefSystemSave(0, 0, 0, 0, 3, false, false);
-		GameSystem.setMaskDifficulty(0);
-		MyGameThread.PREV_SCENE = 1;
-		((MyGameThread)get(Device.activity(), MainActivity.class, "mGameThread")).mScene = new SceneLoad();
+	/** Each wave of the floor in play is won as soon as its battle starts, up to the floor's clear. */
+	private static void clearWaves() throws Exception {
 		Device.expect("SceneMainGame");
 		GameSystem gs = (GameSystem)get(scene(), SceneMainGame.class, "mGSystem");
 		int wave = 0;
@@ -134,6 +127,19 @@ public class RankingNetworkTest {
 			}
 			Device.frame();
 		}
+	}
+
+	/**
+	 * Paid edition: a floor's waves to the result, whose new best score opens the send dialog
+	 * (RankingTransmitDialog); the name is typed and sent. Returns the dialog shown after the send.
+	 */
+	private static AlertDialog clearFloorAndSend(String name) throws Exception {
+		Global.mIsFreeVersion = false;
+		Preference.prefSystemSave(0, 0, 0, 0, 3, false, false);
+		GameSystem.setMaskDifficulty(0);
+		MyGameThread.PREV_SCENE = 1;
+		((MyGameThread)get(Device.activity(), MainActivity.class, "mGameThread")).mScene = new SceneLoad();
+		clearWaves();
 		while (ShadowDialog.getLatestDialog() == null && Device.sFrame < 30000) Device.tap(160, 240);
 		AlertDialog send = (AlertDialog)ShadowDialog.getLatestDialog();
 		((EditText)shadowOf(send).getView()).setText(name);
@@ -152,7 +158,7 @@ public class RankingNetworkTest {
 		post("Ann", 300, mKokki);
 		post("Bob", 500, 5);
 		post("Cid", 100, mKokki);
-		openRanking();
+		openRanking(0, 0);
 		rankButton();
 		assertEquals("Bob:500:5 Ann:300:" + mKokki + " Cid:100:" + mKokki, shown());
 		modeButton(1);
@@ -172,7 +178,7 @@ public class RankingNetworkTest {
 	@Test
 	public void withTheServerDownTheListStaysEmptyAndUncached() throws Exception {
 		mServer.stop();
-		openRanking();
+		openRanking(0, 0);
 		rankButton();
 		assertEquals("", shown());
 		assertFalse(Preference.prefCheckRankingCached(0, 0, 0));
@@ -186,7 +192,7 @@ public class RankingNetworkTest {
 		PlayerManager party = PlayerManager.create();
 		for (int job = 0; job < 4; job++) party.addMember(job);
 		Preference.prefHighScoreSave(0, 0, new int[] {4321, 0, 0}, 0);
-		openRanking();
+		openRanking(0, 0);
 		Device.tap(170, 130);
 		AlertDialog d = (AlertDialog)ShadowDialog.getLatestDialog();
 		((EditText)shadowOf(d).getView()).setText("Eve");
@@ -202,7 +208,7 @@ public class RankingNetworkTest {
 		Device.expect("SceneLoad");
 		// the server has it, and the floor's stale caches are gone
 		assertFalse(Preference.prefCheckRankingCached(0, 0, 0));
-		openRanking();
+		openRanking(0, 0);
 		rankButton();
 		assertTrue(shown().startsWith("Fay:"));
 	}
@@ -213,8 +219,39 @@ public class RankingNetworkTest {
 		AlertDialog error = clearFloorAndSend("Gus");
 		assertEquals("Sending failed", shadowOf(error).getTitle().toString());
 		assertEquals("SceneMainGame", Device.scene());
-		// its OK moves on to the save and the next floor
+		// Back leaves it open (closed without its OK, the result would wait for ever)
+		error.onBackPressed();
+		assertTrue(error.isShowing());
+		// its OK, pressed once the game has seen the dialog, moves on to the save and the next floor
+		Device.frames(2);
 		Device.button("POSITIVE");
 		Device.expect("SceneLoad");
+	}
+
+	@Test
+	public void theTrialRunFightsWithTheTopPartyAndItsClearReturnsToTheMenu() throws Exception {
+		Global.mIsFreeVersion = false;
+		Preference.prefStageClearSave(1, 1, true);
+		PlayerManager.release();
+		PlayerManager party = PlayerManager.create();
+		for (int job : new int[] {3, 2, 1, 0}) party.addMember(job);
+		// a best score that the trial does not beat, so no send dialog follows its result
+		Preference.prefHighScoreSave(1, 1, new int[] {999999, 0, 0}, 0);
+		PlayerManager.release();
+		openRanking(1, 1);
+		Device.tap(170, 270);
+		Device.expect("SceneMainGame");
+		assertTrue(Global.mIsTrial);
+		assertEquals(1, GameSystem.getFloor());
+		assertEquals(1, Global.mDifficulty);
+		Player[] members = PlayerManager.getManager().getMember();
+		for (int i = 0; i < 4; i++) assertEquals(3 - i, members[i].getStatus().job);
+		clearWaves();
+		while ("SceneMainGame".equals(Device.scene()) && Device.sFrame < 30000) Device.tap(160, 240);
+		Device.expect("SceneRanking");
+		waitState(S_MENU);
+		assertEquals(1, SceneRanking.getSelectStg());
+		assertEquals(1, SceneRanking.getSelectDff());
+		assertNull(Preference.prefSystemLoad());
 	}
 }

@@ -64,7 +64,7 @@ public class NormalMessageDialog {
 
 		alertDialogBuilder.setTitle(				str[DialogUtil.ID_STR_TITLE]);				// タイトルの設定
 		alertDialogBuilder.setMessage(				str[DialogUtil.ID_STR_MESSAGE]);			// メッセージの設定
-		alertDialogBuilder.setCancelable(			true);										// 戻るボタンでダイアログを閉じるか否かを設定
+		alertDialogBuilder.setCancelable(			false);										// 戻るボタンでダイアログを閉じるか否かを設定
 		alertDialogBuilder.setPositiveButton(		str[DialogUtil.ID_STR_POSITIVE], defaultPositiveListener);
 		
 		AlertDialog dialog = alertDialogBuilder.create();	// ダイアログ作成
