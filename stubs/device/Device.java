@@ -75,7 +75,10 @@ public class Device {
 			case "tap": tap(f(a[1]), f(a[2])); break;
 			case "drag": drag(f(a[1]), f(a[2]), f(a[3]), f(a[4])); break;
 			case "key": key(keyCode(a[1])); break;
-			case "wait": frames(Integer.parseInt(a[1])); break;
+			case "wait":
+				// at the device's pace, so that requests on the network thread can finish meanwhile
+				for (int i = Integer.parseInt(a[1]); i > 0; i--) { frame(); Thread.sleep(33); }
+				break;
 			case "expect": expect(a[1]); break;
 			case "button": button(a[1]); break;
 			default: throw new IllegalArgumentException("unknown script line: " + line);
