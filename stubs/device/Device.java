@@ -134,7 +134,8 @@ public class Device {
 		sController = null;
 	}
 
-	private static Object field(Object o, String name) throws Exception {
+	/** A field of o or of its superclasses, whatever its access. */
+	public static Object field(Object o, String name) throws Exception {
 		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field f = c.getDeclaredField(name);

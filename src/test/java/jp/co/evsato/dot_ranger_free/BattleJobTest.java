@@ -2,7 +2,6 @@ package jp.co.evsato.dot_ranger_free;
 
 import static org.junit.Assert.*;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +25,7 @@ public class BattleJobTest {
 		Preference.prefSystemSave(0, 0, 0, 0, 3, false, false);
 		GameSystem.setMaskDifficulty(0);
 		MyGameThread.PREV_SCENE = 1;
-		MyGameThread thread = (MyGameThread) get(Device.activity(), "mGameThread");
+		MyGameThread thread = (MyGameThread) Device.field(Device.activity(), "mGameThread");
 		thread.mScene = new SceneLoad();
 		Device.expect("SceneMainGame");
 	}
@@ -36,26 +35,14 @@ public class BattleJobTest {
 		Device.stop();
 	}
 
-	private static Object get(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
 
 	private Object scene() throws Exception {
-		return get(get(Device.activity(), "mGameThread"), "mScene");
+		return Device.field(Device.field(Device.activity(), "mGameThread"), "mScene");
 	}
 
 	@Test
 	public void aFloorsWavesToTheResultAndBackToTheTitle() throws Exception {
-		GameSystem gs = (GameSystem) get(scene(), "mGSystem");
+		GameSystem gs = (GameSystem) Device.field(scene(), "mGSystem");
 		Device.frames(60);
 		// the speed button doubles the game
 		Device.tap(288, 98);
@@ -90,7 +77,7 @@ public class BattleJobTest {
 			Device.frames(2);
 		}
 		Device.frames(30);
-		assertTrue((Boolean) get(scene(), "mIsDrawGameOver"));
+		assertTrue((Boolean) Device.field(scene(), "mIsDrawGameOver"));
 		// still on the game-over screen after the demo: continues are left
 		Device.frames(GameSystem.DEMO_FRAME / 3 + 10);
 		assertEquals("SceneMainGame", Device.scene());

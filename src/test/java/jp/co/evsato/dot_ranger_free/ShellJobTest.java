@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.view.KeyEvent;
 import android.view.View;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,18 +29,6 @@ public class ShellJobTest {
 		MySE.setMute(false);
 	}
 
-	private static Object get(Object o, String name) throws Exception {
-		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field f = c.getDeclaredField(name);
-				f.setAccessible(true);
-				return f.get(o);
-			} catch (NoSuchFieldException e) {
-				// the superclass
-			}
-		}
-		throw new NoSuchFieldException(name);
-	}
 
 	/** Starts the app and loads a floor's save at a wave into the battle, as continue does. */
 	private Scene battle(int floor, int wave) throws Exception {
@@ -139,7 +126,7 @@ public class ShellJobTest {
 
 	@Test
 	public void pauseMenuTogglesPagesRetriesAndQuitsWithTheAdWhilePaused() throws Exception {
-		PauseMenu pause = (PauseMenu) get(battle(1, 5), "mPause");
+		PauseMenu pause = (PauseMenu) Device.field(battle(1, 5), "mPause");
 		View ad = Device.sActivity.findViewById(R.id.ad);
 		Device.frames(60);
 		assertEquals(View.GONE, ad.getVisibility());
@@ -158,9 +145,9 @@ public class ShellJobTest {
 		Device.tap(103, 54);
 		assertTrue(MyBGM.getIsEnable());
 		// a flick to the left shows the next wave's monster page
-		assertEquals(wave - 1, get(pause, "mLogTarget"));
+		assertEquals(wave - 1, Device.field(pause, "mLogTarget"));
 		Device.drag(250, 250, 100, 250);
-		assertEquals(wave, get(pause, "mLogTarget"));
+		assertEquals(wave, Device.field(pause, "mLogTarget"));
 		// resume; the ad goes 60 frames later
 		Device.tap(290, 54);
 		assertFalse(pause.getIsPause());
@@ -178,7 +165,7 @@ public class ShellJobTest {
 		assertEquals(2, Preference.prefSystemLoad()[PrefData.CONTINUES].mIValue);
 		// quit: the exit dialog's stay keeps the pause, save and leave goes to the title
 		Device.frames(30);
-		pause = (PauseMenu) get(Device.sActivity.mGameThread.mScene, "mPause");
+		pause = (PauseMenu) Device.field(Device.sActivity.mGameThread.mScene, "mPause");
 		Device.key(KeyEvent.KEYCODE_BACK);
 		Device.tap(32, 49);
 		Device.button("NEGATIVE");
@@ -204,14 +191,14 @@ public class ShellJobTest {
 		Scene game = battle(3, 31);
 		// no new high score, so no upload on the way
 		Preference.prefHighScoreSave(0, 3, new int[] {999999, 999999, 999999}, 3);
-		GameSystem gs = (GameSystem) get(game, "mGSystem");
+		GameSystem gs = (GameSystem) Device.field(game, "mGSystem");
 		while (gs.getWaveState() != GameSystem.WAVE_BATTLE && Device.sFrame < 3000) {
 			Device.frame();
 		}
 		Device.frames(10);
 		gs.waveClear();
 		// taps skip the tally
-		while ((Integer) get(game, "mResultState") < SceneMainGame.RESULT_RELEASE && Device.sFrame < 30000) {
+		while ((Integer) Device.field(game, "mResultState") < SceneMainGame.RESULT_RELEASE && Device.sFrame < 30000) {
 			Device.tap(160, 240);
 		}
 		Device.expect("SceneReward");
