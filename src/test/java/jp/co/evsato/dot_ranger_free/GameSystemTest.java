@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.Enemy.GroupMonster;
 import jp.co.evsato.dot_ranger_free.Enemy.MonsterStatus;
+import jp.co.evsato.dot_ranger_free.Player.Player;
+import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.Wave.GroupPattern;
 import jp.co.evsato.dot_ranger_free.Wave.WavePattern;
 
@@ -170,5 +172,30 @@ public class GameSystemTest {
 		assertFalse(mGs.EndDemoPlay());
 		GameSystem.setContinues(0);
 		assertTrue(mGs.EndDemoPlay());
+	}
+
+	@Test
+	public void floorResultAddsOrbsLivesSurvivorsHpLpAndContinues() {
+		PlayerManager.release();
+		PlayerManager mng = PlayerManager.create();
+		for (int job : new int[] {0, 3, 1, 2}) mng.addMember(job);
+		// the mage falls: no survivor bonus, no hp; the others keep their full hp and 2 LP
+		mng.getMember(2).rateDamage(1.0f);
+		int hp = 0, lp = 0;
+		for (Player p : mng.getMember()) { hp += (int)Math.ceil(p.getStatus().hp); lp += p.getStatus().lp; }
+		GameSystem.setScore(1234);
+		GameSystem.setLife(7);
+		GameSystem.setContinues(2);
+		ResultSystem rs = new ResultSystem(null);
+		int state;
+		for (int i = 0; (state = rs.proc()) != 2 && i < 5000; i++) rs.touchUp();
+		assertEquals(2, state);
+		rs.saveHighScoreRanking();
+		// orbs at 1.25 * 1.2 on the first floor on easy, 100 a life, the warrior, hunter and priest
+		// surviving, 10 an hp, 500 an LP, 1500 a continue
+		int total = 1851 + 700 + (3000 + 1500 + 500) + hp * 10 + lp * 500 + 3000;
+		assertEquals(total, Preference.prefHighScoreLoad(0, 0)[0]);
+		assertTrue(rs.isHighScore());
+		assertEquals(0, GameSystem.getScore());
 	}
 }
