@@ -2,5 +2,4 @@
 package com.android.vending.licensing;
 
 public interface Obfuscator {
-	public String obfuscate(String original);
 }

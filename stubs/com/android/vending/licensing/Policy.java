@@ -2,6 +2,4 @@
 package com.android.vending.licensing;
 
 public interface Policy {
-	/** Response code of a licensed answer. */
-	public static final int LICENSED = 0x0100;
 }

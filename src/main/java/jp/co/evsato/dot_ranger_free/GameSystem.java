@@ -95,7 +95,6 @@ public class GameSystem {
 		mTimer = 0;
 		mESystem.setCurrentType(mGroup.mType + 1);
 		mESystem.setEnemyRest(mGroup.mData.length);
-		sIsNoEscape = true;
 
 		// モンスターログ(サブユニットは数えない)
 		int num = 0;

@@ -270,6 +270,6 @@ public class MyButton
 			i = 1;
 		}
 		if (!mIsTouchable && mU.length > 2) i = 2;
-		return Math.min(i, mU.length - 1);
+		return i;
 	}
 }

@@ -101,11 +101,6 @@ public class MyButtonTest {
 		assertFalse(b.touch(10, 10));
 		assertTrue(b.touch(120, 120));
 		assertTrue("touch sets the action without update", b.checkAction());
-
-		MyButton two = new MyButton(0, 0, 10, 10, 1, new float[] { NORMAL, PRESSED }, new float[] { 0, 0 }, 0.1f, 0.1f, 1, 1, 1, 1);
-		two.setIsDraw(true);
-		two.setSprite(2);
-		assertEquals("index clamped to the sprites given", PRESSED, drawnU(two), 0);
 	}
 
 	@Test

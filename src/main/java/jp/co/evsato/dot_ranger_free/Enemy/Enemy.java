@@ -132,7 +132,7 @@ public class Enemy extends Actor {
 		mWeight = weight;
 		mKeyX = keyX;
 		mKeyY = keyY;
-		mVelocity = VELOCITY[Math.max(0, Math.min((int)v, VELOCITY.length - 1))];
+		mVelocity = VELOCITY[(int)v];
 
 		mInfo = new EnemyInfo();
 		mInfo.width = mInfo.bwidth = width;

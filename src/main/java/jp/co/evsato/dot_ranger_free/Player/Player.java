@@ -120,9 +120,8 @@ public class Player extends Actor
 	/** Applies Global.mDifficulty and the mask difficulty of the retries. **/
 	public static void setDifficulty()
 	{
-		int dif = Math.max(0, Math.min(Global.mDifficulty, DAMAGE_RATE.length-1));
-		sDamageRate = DAMAGE_RATE[dif]*(1f+MASK_RATE*GameSystem.getMaskDifficulty());
-		sMaxLp = MAX_LP_TABLE[dif];
+		sDamageRate = DAMAGE_RATE[Global.mDifficulty]*(1f+MASK_RATE*GameSystem.getMaskDifficulty());
+		sMaxLp = MAX_LP_TABLE[Global.mDifficulty];
 	}
 
 	// ---- status ----

@@ -47,7 +47,7 @@ public class PlayerManager
 	/** Reach of each job for the current difficulty. **/
 	public static void updateRange()
 	{
-		float rate = RANGE_RATE[Math.max(0, Math.min(Global.mDifficulty, RANGE_RATE.length-1))];
+		float rate = RANGE_RATE[Global.mDifficulty];
 		for (int i = 0; i < sRange.length; i++) sRange[i] = Player.BASE_RANGE[i]*rate;
 	}
 

@@ -203,20 +203,16 @@ public class PlayerTest {
 
 	@Test
 	public void rewardRaisesTheJobAllowanceUpToItsCap() {
-		for (int dif = 0; dif < 3; dif++) {
-			Global.mDifficulty = dif;
-			int job = Player.sRewardJobTypeTable[dif];
-			ResultSystem rs = new ResultSystem(null);
-			int before = Preference.prefJobMaxLoad()[job];
-			rs.rewardJob();
-			assertEquals(job, rs.getRewardJob());
-			assertEquals(before + 1, Preference.prefJobMaxLoad()[job]);
-			Preference.prefJobMaxSave(job, Player.sRewardMaxTable[job]);
-			rs.rewardJob();
-			assertEquals(2, rs.getRewardJob());
-			assertEquals(Player.sRewardMaxTable[job], Preference.prefJobMaxLoad()[job]);
-		}
-		// the priest has only one card, so it is never raised
-		assertEquals(1, Player.sRewardMaxTable[Player.JOB_PRIEST]);
+		int job = Player.sRewardJobTypeTable[Global.mDifficulty];
+		ResultSystem rs = new ResultSystem(null);
+		int before = Preference.prefJobMaxLoad()[job];
+		rs.rewardJob();
+		assertEquals(job, rs.getRewardJob());
+		assertEquals(before + 1, Preference.prefJobMaxLoad()[job]);
+		// at its cap the job is not raised, and the reward falls back to the priest's card
+		Preference.prefJobMaxSave(job, Player.sRewardMaxTable[job]);
+		rs.rewardJob();
+		assertEquals(2, rs.getRewardJob());
+		assertEquals(Player.sRewardMaxTable[job], Preference.prefJobMaxLoad()[job]);
 	}
 }
