@@ -1,11 +1,14 @@
 // Stand-in for the device's OpenGL ES 1.0 driver (no GPU here): a plain GL10 that hands out texture
-// names from glGenTextures, counts draw calls and does nothing else. Test/run code only.
+// names from glGenTextures, counts draw calls and binds of names not loaded (deleted or never made), and does
+// nothing else. Test/run code only.
 package device;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -14,19 +17,28 @@ public class DeviceGL implements InvocationHandler {
 	public int mNextTexture = 1;
 	public int mDrawCalls;
 	public int mLiveTextures;
+	public int mBadBinds;
+	private final Set<Integer> mLive = new HashSet<>();
 
 	@Override
 	public Object invoke(Object proxy, Method m, Object[] a) {
 		switch (m.getName()) {
 		case "glGenTextures":
 			for (int i = 0; i < (Integer) a[0]; i++) {
-				if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2] + i] = mNextTexture++;
-				else ((IntBuffer) a[1]).put(mNextTexture++);
+				if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2] + i] = mNextTexture;
+				else ((IntBuffer) a[1]).put(mNextTexture);
+				mLive.add(mNextTexture++);
 				mLiveTextures++;
 			}
 			return null;
 		case "glDeleteTextures":
+			for (int i = 0; i < (Integer) a[0]; i++) {
+				mLive.remove(a[1] instanceof int[] ? ((int[]) a[1])[(Integer) a[2] + i] : ((IntBuffer) a[1]).get(i));
+			}
 			mLiveTextures -= (Integer) a[0];
+			return null;
+		case "glBindTexture":
+			if (!mLive.contains((Integer) a[1])) mBadBinds++;
 			return null;
 		case "glDrawArrays":
 		case "glDrawElements":

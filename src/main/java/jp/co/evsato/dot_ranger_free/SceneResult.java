@@ -12,6 +12,10 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
  * are drawn as a lock window.
  */
 public class SceneResult extends Scene {
+	private static final TextureInfo[] TEXTURE_INFO_LIST = {
+		new TextureInfo(T.Result.OBJ_1, R.drawable.obj_result, GL10.GL_LINEAR),
+		new TextureInfo(T.Result.OBJ_2, R.drawable.obj_result_2, GL10.GL_LINEAR),
+	};
 	
 	private static final float BG_IMAGE_X = 0.0f;
 	private static final float BG_IMAGE_Y = 0.0f;
@@ -207,6 +211,10 @@ public class SceneResult extends Scene {
 	private boolean mIsToBack;
 
 	public SceneResult() {
+		for (TextureInfo info : TEXTURE_INFO_LIST) {
+			MyRenderer.pushLoadStack(info);
+		}
+		MyRenderer.reserveLoad();
 		createButton();
 		mHighScore = new int[3][4];
 		for (int i = 0; i < 3; ++i) {
@@ -249,6 +257,10 @@ public class SceneResult extends Scene {
 
 	@Override
 	public int release(int id) {
+		for (TextureInfo info : TEXTURE_INFO_LIST) {
+			MyRenderer.pushReleaseStack(info.resId);
+		}
+		MyRenderer.reserveRelease();
 		ActorTask.clear();
 		return 2;
 	}

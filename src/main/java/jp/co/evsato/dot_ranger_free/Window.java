@@ -3,8 +3,8 @@ package jp.co.evsato.dot_ranger_free;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Frame of the floor result: a dark panel with the floor's clear title (texture 20) and the bonus
- * labels (texture 137) left of the score rows. It unfolds from its middle row in OPEN_FRAME frames
+ * Frame of the floor result: a dark panel with the floor's clear title (T.Clear.OBJ_2) and the bonus
+ * labels (T.WaveClearBonus.OBJ) left of the score rows. It unfolds from its middle row in OPEN_FRAME frames
  * and folds back the same way. Drawn inside the caller's blending.
  */
 public class Window
@@ -61,7 +61,7 @@ public class Window
 			GraphicUtil.drawRectangle(gl, WINDOW_X + FRAME, y + FRAME, WINDOW_W - FRAME * 2.0f, h - FRAME * 2.0f, 0.0f, 0.0f, 0.0f, 0.7f);
 		}
 		if (mFrame < OPEN_FRAME) return;
-		GraphicUtil.drawTexture(gl, TITLE_X, TITLE_Y, TITLE_W, TITLE_H, textures[20], 0.0f, 0.0f, TITLE_TEX_W, TITLE_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
-		GraphicUtil.drawTexture(gl, LABEL_X, LABEL_Y, LABEL_W, LABEL_H, textures[137], 0.0f, 0.0f, LABEL_TEX_W, LABEL_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		GraphicUtil.drawTexture(gl, TITLE_X, TITLE_Y, TITLE_W, TITLE_H, textures[T.Clear.OBJ_2], 0.0f, 0.0f, TITLE_TEX_W, TITLE_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		GraphicUtil.drawTexture(gl, LABEL_X, LABEL_Y, LABEL_W, LABEL_H, textures[T.WaveClearBonus.OBJ], 0.0f, 0.0f, LABEL_TEX_W, LABEL_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 	}
 }

@@ -185,6 +185,27 @@ public class ShellJobTest {
 	}
 
 	@Test
+	public void resultGridDrawsWithItsOwnImagesBeforeAndAfterTheRecords() throws Exception {
+		Device.sQuiet = true;
+		Device.start();
+		Device.tap(160, 240);
+		// no path leads to scene 3: each scene is requested as MyGameThread switches to it
+		for (int next : new int[] {3, 9, 3}) {
+			Device.sActivity.mGameThread.mScene.mScene = Scene.S_RELEASE;
+			MyGameThread.SCENE = next;
+			Device.frame();
+			Device.sGL.mBadBinds = 0;
+			Device.frames(30);
+			if (next == 3) {
+				assertEquals("SceneResult", Device.scene());
+				assertEquals(0, Device.sGL.mBadBinds);
+			}
+			Device.key(KeyEvent.KEYCODE_BACK);
+			Device.expect("SceneTitle");
+		}
+	}
+
+	@Test
 	public void paidEditionRewardsTheLastFloorWithACardAndAHigherAllowance() throws Exception {
 		Global.mIsFreeVersion = false;
 		// the last wave of the last floor

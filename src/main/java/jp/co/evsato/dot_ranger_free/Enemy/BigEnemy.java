@@ -22,7 +22,7 @@ public class BigEnemy extends Enemy {
 	}
 
 	@Override
-	protected boolean isInLine(int line) {
+	public boolean isInLine(int line) {
 		float left = LINE_WIDTH * line;
 		return left < mInfo.x + mInfo.bwidth && left + LINE_WIDTH > mInfo.x;
 	}

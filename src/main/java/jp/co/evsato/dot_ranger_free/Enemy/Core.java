@@ -2,11 +2,14 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 
 import jp.co.evsato.dot_ranger_free.ActorTask;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
+import jp.co.evsato.dot_ranger_free.Player.Player;
+import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.R;
 
 /**
  * A part of the ViciousDragon that carries its life: it hangs under the dragon's body in its own
- * lane and fights the unit there.
+ * lane and fights the unit there. A lane whose unit is down with no LP left has nothing that can hit
+ * it, so it moves on under the nearest lane whose unit still stands.
  */
 public class Core extends Enemy {
 	public static final float HANG = 40.0f;
@@ -31,5 +34,20 @@ public class Core extends Enemy {
 		}
 		mInfo.vy = 0.0f;
 		mInfo.y = mDragon.mInfo.y + mDragon.mInfo.bheight - HANG;
+		PlayerManager mng = PlayerManager.getManager();
+		if (mng == null || mNextLine != mCurrentLine || !isLost(mng, mCurrentLine)) return;
+		for (int d = 1; d < 4; d++) {
+			for (int line : new int[] {mCurrentLine - d, mCurrentLine + d}) {
+				if (line >= 0 && line < 4 && !isLost(mng, line)) {
+					mNextLine = line;
+					return;
+				}
+			}
+		}
+	}
+
+	private static boolean isLost(PlayerManager mng, int line) {
+		Player p = mng.getMember(line);
+		return p == null || !p.isSurvive() && p.getStatus().lp <= 0;
 	}
 }

@@ -357,7 +357,7 @@ public class Enemy extends Actor {
 	}
 
 	/** Whether the body stands in lane line. */
-	protected boolean isInLine(int line) {
+	public boolean isInLine(int line) {
 		return line == mCurrentLine;
 	}
 

@@ -7,12 +7,11 @@ import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
 
 /**
- * Boss. Its heads (MiniHydra) come with it; while it lives, every REGROW_FRAME frames it grows a
- * new one when fewer than HEAD_MAX are left.
+ * Boss. Its heads (MiniHydra) come with it, as many as the floor's MINI_HYDRA row counts; while it
+ * lives, every REGROW_FRAME frames it grows a new one when fewer than that are left.
  */
 public class Hydra extends BigEnemy {
 	public static final int REGROW_FRAME = 300;
-	public static final int HEAD_MAX = 4;
 
 	private int mTimer;
 
@@ -32,9 +31,10 @@ public class Hydra extends BigEnemy {
 		for (Enemy e : ActorTask.getEnemyArray()) {
 			if (e instanceof MiniHydra && !e.getIsDeath()) heads++;
 		}
-		if (heads >= HEAD_MAX) return;
+		MonsterStatus s = GroupMonster.STATUS_TABLE[EnemySystem.MINI_HYDRA][mStatus.id];
+		if (heads >= s.num) return;
 		int line = Math.min(3, Math.max(0, (int)(mCenterPos.x / LINE_WIDTH)));
-		Enemy head = mESystem.create(line, EnemySystem.MINI_HYDRA, GroupMonster.STATUS_TABLE[EnemySystem.MINI_HYDRA][mStatus.id]);
+		Enemy head = mESystem.create(line, EnemySystem.MINI_HYDRA, s);
 		head.setY(mInfo.y);
 		head.refresh();
 		ActorTask.add(head);

@@ -24,6 +24,7 @@ import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
 import jp.co.evsato.dot_ranger_free.Player.PlyBullet.Trap;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * One member of the party. It stands in its line (lane), fights the enemies that come down it with
@@ -43,8 +44,8 @@ public class Player extends Actor
 	public static final int LEVEL_MAX = 8;
 	public static final int DEFAULT_LP = 2;
 
-	/** Texture of each job (slot 32 holds the unused Rogue). **/
-	public static final int[] TEXTURE = {31, 33, 34, 35};
+	/** Texture of each job (T.Rogue.BASIC holds the unused Rogue). **/
+	public static final int[] TEXTURE = {T.Fighter.BASIC, T.Mage.BASIC, T.Monk.BASIC, T.Hunter.BASIC};
 	public static final float[] BASE_HP = {120f, 70f, 85f, 90f};
 	public static final float[] HP_UP = {24f, 10f, 14f, 16f};
 	public static final float[] BASE_ATK = {30f, 44f, 12f, 20f};
@@ -161,7 +162,6 @@ public class Player extends Actor
 			mReviveTimer = REVIVE_FRAME;
 			mIsSelected = false;
 			mWndAppend.setIsShow(false);
-			PlayerManager.sWaveLifeDamage++;
 			MySE.play(R.raw.se_07);
 		}
 	}
@@ -312,11 +312,11 @@ public class Player extends Actor
 		return ((mStatus.ExFactor & 2) != 0) ? atk*ATK_BUFF : atk;
 	}
 
-	/** In the line: its own lane, or a wide body that covers the line's centre. **/
+	/** In the line: in it as the enemy counts it when it fights (a wide body: every line it covers), or centred near it. **/
 	private boolean inLine(Enemy e)
 	{
 		float dx = e.getCenterPos().x-(LINE_W*mInfo.line+LINE_W/2f);
-		return !e.getIsDeath() && (e.getLine() == mInfo.line || Math.abs(dx) < e.getInfo().size/2f);
+		return !e.getIsDeath() && (e.isInLine(mInfo.line) || Math.abs(dx) < e.getInfo().size/2f);
 	}
 
 	/** The nearest enemy of the line within the range above the head, or null. **/
@@ -409,7 +409,9 @@ public class Player extends Actor
 
 	private boolean priestAction(float range)
 	{
-		// Heals the weakest living member within the range, else strikes in its own line.
+		// Heals the weakest living member within the range, else strikes in its own line. With an
+		// enemy in reach every other action strikes, so a priest under attack still fights back.
+		Enemy e = findTarget(BASE_RANGE[JOB_WARRIOR]);
 		Player target = null;
 		PlayerManager mng = PlayerManager.getManager();
 		for (int i = 0; i < 4; i++)
@@ -419,7 +421,7 @@ public class Player extends Actor
 			float r = p.mStatus.hp/p.mStatus.maxHp;
 			if (r < HEAL_BORDER && (target == null || r < target.mStatus.hp/target.mStatus.maxHp)) target = p;
 		}
-		if (target != null)
+		if (target != null && (e == null || ++mAtkCount % 2 != 0))
 		{
 			new EffBrightness(target.mInfo.pos, 3, -WIDTH/2f, WIDTH/2f, -HEIGHT/4f, HEIGHT/2f);
 			if (target.mStatus.hp < target.mStatus.maxHp*BARRIER_BORDER && target.mBarrierTimer <= 0)
@@ -431,7 +433,6 @@ public class Player extends Actor
 			MySE.play(R.raw.se_06);
 			return true;
 		}
-		Enemy e = findTarget(BASE_RANGE[JOB_WARRIOR]);
 		if (e == null) return false;
 		float x = e.getCenterPos().x, y = e.getCenterPos().y;
 		new EffCollision(x-32f, y-32f, 1);

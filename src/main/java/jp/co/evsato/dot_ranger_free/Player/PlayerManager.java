@@ -7,6 +7,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * The party: four members, one per line (the array index is the line), and the windows that
@@ -27,7 +28,7 @@ public class PlayerManager
 
 	private static PlayerManager sManager;
 	private static float[] sRange = Player.BASE_RANGE.clone();
-	static int sWaveLifeDamage;
+	private static int sWaveLifeDamage;
 	private static int sLevelupLine = -1, sLevelupTimer;
 
 	private Player[] mMember = new Player[MEMBER_MAX];
@@ -41,25 +42,47 @@ public class PlayerManager
 		return sManager;
 	}
 
-	public static PlayerManager getManager() { return sManager; }
-	public static void release() { sManager = null; }
+	public static PlayerManager getManager()
+	{
+		return sManager;
+	}
+
+	public static void release()
+	{
+		sManager = null;
+	}
 
 	/** Reach of each job for the current difficulty. **/
 	public static void updateRange()
 	{
 		float rate = RANGE_RATE[Global.mDifficulty];
-		for (int i = 0; i < sRange.length; i++) sRange[i] = Player.BASE_RANGE[i]*rate;
+		for (int i = 0; i < sRange.length; i++)
+		{
+			sRange[i] = Player.BASE_RANGE[i]*rate;
+		}
 	}
 
-	static float getRange(int job) { return sRange[job]; }
+	static float getRange(int job)
+	{
+		return sRange[job];
+	}
 
 	public static void setDefaultLife()
 	{
-		for (Player p : sManager.mMember) if (p != null) p.getStatus().lp = Player.DEFAULT_LP;
+		for (Player p : sManager.mMember)
+		{
+			if (p != null)
+			{
+				p.getStatus().lp = Player.DEFAULT_LP;
+			}
+		}
 	}
 
 	/** Members downed during the current wave. **/
-	public static void setWaveLifeDamage(int n) { sWaveLifeDamage = n; }
+	public static void setWaveLifeDamage(int n)
+	{
+		sWaveLifeDamage = n;
+	}
 
 	/** Game over: every member falls and leaves the stage. **/
 	public static void allDestroy()
@@ -127,12 +150,23 @@ public class PlayerManager
 	{
 		for (int i = 0; i < MEMBER_MAX; i++)
 		{
-			if (mMember[i] == null) { createMember(job, i); return; }
+			if (mMember[i] == null)
+			{
+				createMember(job, i);
+				return;
+			}
 		}
 	}
 
-	public Player getMember(int i) { return mMember[i]; }
-	public Player[] getMember() { return mMember; }
+	public Player getMember(int i)
+	{
+		return mMember[i];
+	}
+
+	public Player[] getMember()
+	{
+		return mMember;
+	}
 
 	/** The slot under the touch in the setup scene, or -1. **/
 	public int checkTouchMemberArea(float x, float y)
@@ -156,24 +190,48 @@ public class PlayerManager
 	/** Registers the members with ActorTask (after a scene change cleared it). **/
 	public void action()
 	{
-		for (Player p : mMember) if (p != null) ActorTask.add(p);
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				ActorTask.add(p);
+			}
+		}
 	}
 
 	public void manage()
 	{
-		for (Player p : mMember) if (p != null) p.getInterface().update();
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				p.getInterface().update();
+			}
+		}
 		if (sLevelupLine >= 0 && --sLevelupTimer <= 0) sLevelupLine = -1;
 	}
 
 	public void drawInterface(GL10 gl, int[] textures)
 	{
-		for (Player p : mMember) if (p != null) p.getInterface().draw(gl, textures);
-		for (Player p : mMember) if (p != null) p.getWndAppend().draw(gl, textures);
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				p.getInterface().draw(gl, textures);
+			}
+		}
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				p.getWndAppend().draw(gl, textures);
+			}
+		}
 		if (sLevelupLine >= 0 && mMember[sLevelupLine] != null)
 		{
 			// Level-up window: the job's weapon name and face (win_lvup_*) and the new level.
 			Player p = mMember[sLevelupLine];
-			int tex = 130+p.getStatus().job;
+			int tex = T.Interface.WIN_LVUP_FT+p.getStatus().job;
 			gl.glEnable(GL10.GL_BLEND);
 			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			GraphicUtil.drawRectangle(gl, LVUP_X, LVUP_Y, LVUP_W, LVUP_H, 0f, 0f, 0f, 0.8f);
@@ -203,7 +261,13 @@ public class PlayerManager
 
 	public void setTeamSpeed(float speed)
 	{
-		for (Player p : mMember) if (p != null) p.setSpeed(speed);
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				p.setSpeed(speed);
+			}
+		}
 	}
 
 	/** Floor cleared: the party walks off the top. **/
@@ -221,19 +285,37 @@ public class PlayerManager
 
 	public boolean checkAnnihilated()
 	{
-		for (Player p : mMember) if (p != null && p.getStatus().isLive) return false;
+		for (Player p : mMember)
+		{
+			if (p != null && p.getStatus().isLive)
+			{
+				return false;
+			}
+		}
 		return true;
 	}
 
 	public void resetStatus()
 	{
-		for (Player p : mMember) if (p != null) p.resetStatus();
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				p.resetStatus();
+			}
+		}
 		sLevelupLine = -1;
 	}
 
 	public void refreshStatus()
 	{
-		for (Player p : mMember) if (p != null) p.refreshStatus();
+		for (Player p : mMember)
+		{
+			if (p != null)
+			{
+				p.refreshStatus();
+			}
+		}
 		sLevelupLine = -1;
 	}
 }

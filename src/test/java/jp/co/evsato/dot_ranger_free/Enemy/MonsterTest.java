@@ -196,16 +196,18 @@ public class MonsterTest {
 	}
 
 	@Test
-	public void theHydraGrowsALostHeadAgain() {
-		spawn(1, EnemySystem.HYDRA, 0, 0);
-		Enemy head = spawn(0, EnemySystem.MINI_HYDRA, 0, 0);
-		head.damage((float)head.mStatus.hpMax * 2);
-		frames(Enemy.DEATH_FRAME + 5);
-		assertEquals(0, count(MiniHydra.class));
+	public void theHydraGrowsLostHeadsAgainUpToItsFloorsCount() {
+		// the second floor's Hydra has 8 heads
+		Enemy hydra = spawn(1, EnemySystem.HYDRA, 1, 0);
+		for (int i = 0; i < 7; i++) spawn(i % 4, EnemySystem.MINI_HYDRA, 1, i);
 		int rest = mSystem.getEnemyRest();
 		frames(Hydra.REGROW_FRAME);
-		assertEquals(1, count(MiniHydra.class));
+		assertEquals(8, count(MiniHydra.class));
 		assertEquals(rest + 1, mSystem.getEnemyRest());
+		hydra.setY(0.0f);
+		frames(Hydra.REGROW_FRAME);
+		assertEquals(8, count(MiniHydra.class));
+		assertFalse(hydra.getIsDeath());
 	}
 
 	@Test

@@ -91,6 +91,54 @@ public class PlayerTest {
 	}
 
 	@Test
+	public void aPriestUnderAttackStillStrikesBetweenHeals() {
+		ActorTask.clear();
+		Player priest = mng.getMember(3);
+		Enemy e = new EnemySystem().create(3, EnemySystem.DARK_GOBLIN, GroupMonster.GROUP_01[1]);
+		e.setY(priest.getInfo().pos.y - 45f);
+		ActorTask.add(e);
+		ActorTask.listCheck();
+		float hp = priest.getStatus().maxHp * 0.5f;
+		priest.getStatus().hp = hp;
+		for (int i = 0; i < Player.ATK_WAIT[Player.JOB_PRIEST] * 2; i++) priest.update();
+		assertTrue(priest.getStatus().hp > hp);
+		assertTrue(e.getStatus().hp < e.getStatus().hpMax);
+	}
+
+	@Test
+	public void aBossOverSeveralLinesIsHitByTheUnitsItFights() {
+		ActorTask.clear();
+		EnemySystem es = new EnemySystem();
+		// a Golem in line 1 whose body reaches into line 2, though its centre does not
+		Enemy golem = es.create(1, EnemySystem.CYCLOPS, GroupMonster.STATUS_TABLE[EnemySystem.CYCLOPS][0]);
+		golem.setY(mng.getMember(2).getInfo().pos.y - 118f);
+		ActorTask.add(golem);
+		ActorTask.listCheck();
+		assertTrue(golem.isInLine(2));
+		for (int i = 0; i < Player.ATK_WAIT[Player.JOB_MAGE]; i++) mng.getMember(2).update();
+		assertTrue(golem.getStatus().hp < golem.getStatus().hpMax);
+	}
+
+	@Test
+	public void aCoreLeavesALineWhoseUnitIsDownForGood() {
+		ActorTask.clear();
+		EnemySystem es = new EnemySystem();
+		ActorTask.add(es.create(1, EnemySystem.ZMEY, GroupMonster.STATUS_TABLE[EnemySystem.ZMEY][0]));
+		Enemy core = es.create(0, EnemySystem.CORE, GroupMonster.STATUS_TABLE[EnemySystem.CORE][0]);
+		ActorTask.add(core);
+		ActorTask.listCheck();
+		Player warrior = mng.getMember(0);
+		// down with an LP left, it will stand again: the Core waits
+		warrior.rateDamage(1f);
+		for (int i = 0; i < 200; i++) core.update();
+		assertEquals(0, core.getLine());
+		// no LP left: the Core moves on under the nearest unit that stands
+		warrior.getStatus().lp = 0;
+		for (int i = 0; i < 200; i++) core.update();
+		assertEquals(1, core.getLine());
+	}
+
+	@Test
 	public void levelUpRaisesHpUpToTheCap() {
 		Player p = mng.getMember(0);
 		p.levelUp(1);
