@@ -127,7 +127,7 @@ public class Device {
 	/** Pauses and destroys the activity. */
 	public static void stop() {
 		if (sController != null) {
-			print("end: " + sGL.mDrawCalls + " draw calls, " + sGL.mLiveTextures + " textures loaded");
+			print("end: " + sGL.mDrawCalls + " draw calls, " + sGL.mLive.size() + " textures loaded");
 			sController.pause().stop().destroy();
 			idle();
 		}

@@ -16,9 +16,9 @@ public class DeviceGL implements InvocationHandler {
 	public final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class}, this);
 	public int mNextTexture = 1;
 	public int mDrawCalls;
-	public int mLiveTextures;
 	public int mBadBinds;
-	private final Set<Integer> mLive = new HashSet<>();
+	/** Texture names made and not deleted. **/
+	public final Set<Integer> mLive = new HashSet<>();
 
 	@Override
 	public Object invoke(Object proxy, Method m, Object[] a) {
@@ -28,14 +28,12 @@ public class DeviceGL implements InvocationHandler {
 				if (a[1] instanceof int[]) ((int[]) a[1])[(Integer) a[2] + i] = mNextTexture;
 				else ((IntBuffer) a[1]).put(mNextTexture);
 				mLive.add(mNextTexture++);
-				mLiveTextures++;
 			}
 			return null;
 		case "glDeleteTextures":
 			for (int i = 0; i < (Integer) a[0]; i++) {
 				mLive.remove(a[1] instanceof int[] ? ((int[]) a[1])[(Integer) a[2] + i] : ((IntBuffer) a[1]).get(i));
 			}
-			mLiveTextures -= (Integer) a[0];
 			return null;
 		case "glBindTexture":
 			if (!mLive.contains((Integer) a[1])) mBadBinds++;
