@@ -112,11 +112,11 @@ public class GameOverSystem {
 			default:;
 			}
 		}else{
-			if(mRetryBtn.checkAction()){
+			if(mRetryBtn.checkAction() && mContinues > 0){
 				MySE.play(R.raw.se_00);
-					// Retry raises the mask difficulty, reapplies the player difficulty, and
-					// spends one continue. It saves that count before switching to scene 7 with
-					// PREV_SCENE 1.
+					// Retry, while a continue is left, raises the mask difficulty, reapplies the
+					// player difficulty, and spends one continue. It saves that count before
+					// switching to scene 7 with PREV_SCENE 1.
 					GameSystem.addMaskDifficulty(1);
 					Player.setDifficulty();
 					int continues = GameSystem.getContinues() - 1;
@@ -162,7 +162,7 @@ public class GameOverSystem {
 		
 		//End
 		mEndBtn = new MyButton(END_POS_X, END_POS_Y, END_IMAGE_W, END_IMAGE_H,
-				21, new float[]{0,0,0}, new float[]{END_TEX_V,END_TEX_V+64/OBJ_FILE_H,END_TEX_V+496f/OBJ_FILE_H},
+				21, new float[]{0,0,0}, new float[]{END_TEX_V,END_TEX_V+64/OBJ_FILE_H,END_TEX_V+128f/OBJ_FILE_H},
 				END_TEX_W, END_TEX_H, 1, 1, 1,1);
 		mEndBtn.setIsDraw(true);
 	}

@@ -80,14 +80,14 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	// 削除が必要なテクスチャ一覧 int
 	private static ArrayList<Integer> sReleaseStack = new ArrayList<Integer>();
 	// 現在のLoad/Relese状態
-	private static boolean sIsLoadReserve = false;
+	private static volatile boolean sIsLoadReserve = false;
 	/**
 	 * Set by reserveRelease and reserveLoad; each is cleared after its stack is processed in
 	 * onDrawFrame.
 	 */
-	private static boolean sIsReleaseReserve = false;
+	private static volatile boolean sIsReleaseReserve = false;
 	// StackのLoad完了フラグ
-	private static boolean sIsStackLoadComplete = false;
+	private static volatile boolean sIsStackLoadComplete = false;
 
 	/**
 	 * Copied from Global.mDifficulty only when a floor load is requested. A later release
@@ -457,54 +457,58 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 
 
 	// Load StackにTextureInfoをセットするメソッド
-	public static final void pushLoadStack(TextureInfo info) {
+	public static final synchronized void pushLoadStack(TextureInfo info) {
 		// Only queued; nothing is loaded until reserveLoad is called and a frame runs.
 		sLoadStack.add(info);
 	}
 
 	// 削除TextureResIDをセットするメソッド
-	public static final void pushReleaseStack(int texResId) {
+	public static final synchronized void pushReleaseStack(int texResId) {
 		// Drawable ids, deleted through TextureManager on the frame after reserveRelease.
 		sReleaseStack.add(texResId);
 	}
 
 	// 次のフレームでロードします
-	public static final void reserveLoad() {
+	public static final synchronized void reserveLoad() {
 		sIsLoadReserve = true;
 		// Cleared here so a poll cannot report an earlier batch as complete.
 		sIsStackLoadComplete = false;
 	}
 
 	// 次のフレームでリリースします
-	public static final void reserveRelease() {
+	public static final synchronized void reserveRelease() {
 		sIsReleaseReserve = true;
 	}
 
 	// Release用
 	private final void releaseReserveTextures(GL10 gl) {
-		int loop = sReleaseStack.size();
-		for (int i = 0; i < loop; i++) {
-			TextureManager.deleteTexture(gl, sReleaseStack.get(i));
+		synchronized (MyRenderer.class) {
+			int loop = sReleaseStack.size();
+			for (int i = 0; i < loop; i++) {
+				TextureManager.deleteTexture(gl, sReleaseStack.get(i));
+			}
+			sIsReleaseReserve = false;
+			// Each released id drops its oldest entry from the load stack, so a later surface
+			// recreation no longer reloads it. Entries pushed for a load still to come stay.
+			ArrayList<Integer> released = new ArrayList<Integer>(sReleaseStack);
+			sLoadStack.removeIf(info -> released.remove((Integer) info.resId));
+			sReleaseStack.clear();
 		}
-		sIsReleaseReserve = false;
-		// After a release both stacks are empty, so a later surface recreation no longer reloads
-		// anything pushed before it.
-		sLoadStack.clear();
-		sReleaseStack.clear();
 	}
 
 	// Load用
 	private final void loadReserveTextures(GL10 gl, Resources res) {
 		// An empty stack still marks the load complete.
-		int loop = sLoadStack.size();
-		for (int i = 0; i < loop; i++) {
-			TextureInfo info = sLoadStack.get(i);
-			// Each entry overwrites its slot, and a later entry with the same texId wins.
-			mTextures[info.texId] = GraphicUtil.loadTexture(gl, res, info.resId, info.magnify);
+		synchronized (MyRenderer.class) {
+			int loop = sLoadStack.size();
+			for (int i = 0; i < loop; i++) {
+				TextureInfo info = sLoadStack.get(i);
+				// Each entry overwrites its slot, and a later entry with the same texId wins.
+				mTextures[info.texId] = GraphicUtil.loadTexture(gl, res, info.resId, info.magnify);
+			}
+			sIsStackLoadComplete = true;
+			sIsLoadReserve = false;
 		}
-		sIsStackLoadComplete = true;
-		sIsLoadReserve = false;
-
 	}
 
 	// 1階

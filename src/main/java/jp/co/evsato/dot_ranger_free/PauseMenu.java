@@ -312,7 +312,7 @@ public class PauseMenu {
 
 	public int stateCheck() {
 		// 1 keeps the game running. 2 is returned when the exit dialog is answered or retry is
-		// pressed.
+		// pressed with a continue left.
 		int output = 1;
 		if (mIsPause) {
 			mResumeBtn.update();
@@ -342,7 +342,7 @@ public class PauseMenu {
 					Message msg = DialogUtil.createMessage(1, null);
 					han.sendMessage(msg);
 				}
-				if (mRetryBtn.checkAction()) {//リトライボタンが押された
+				if (mRetryBtn.checkAction() && mContinues > 0) {//リトライボタンが押された
 					MySE.play(R.raw.se_00);
 					//難易度をあげる
 					GameSystem.addMaskDifficulty(1);

@@ -356,7 +356,7 @@ public class Ranking {
 			Ranking.mRankingData[i] = new RankingData();
 			Ranking.mRankDatCountry[i] = new RankingDataCountry();
 			if(i<_ReadDataMax){
-				Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +mReadRankingData[i].name.toString()+"/"+mReadRankingData[i].android_id.toString());
+				Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +mReadRankingData[i].name.toString());
 				Ranking.mRankingData[i].score = mReadRankingData[i].score;
 				Ranking.mRankingData[i].kokki = mReadRankingData[i].kokki;
 				Ranking.mRankingData[i].first = mReadRankingData[i].first;
@@ -483,7 +483,7 @@ public class Ranking {
 				// the previous mode or fetch behind it.
 				Ranking.mRankingData[i].initRankingData();
 				if(i<_ReadDataMax){
-					Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +mReadRankingData[i].name.toString()+"/"+mReadRankingData[i].android_id.toString());
+					Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +mReadRankingData[i].name.toString());
 					Ranking.mRankingData[i].score = mReadRankingData[i].score;
 					Ranking.mRankingData[i].kokki = mReadRankingData[i].kokki;
 					Ranking.mRankingData[i].first = mReadRankingData[i].first;
@@ -575,7 +575,7 @@ public class Ranking {
 			if(1.0f >= this.mRankingYDif){
 				if(-1.0f <= this.mVY && 1.0f >= this.mVY){
 					this.mVY = 0;
-					this.mRankingY = this.mRankingY/BAR_H*BAR_H;
+					this.mRankingY = (int)(this.mRankingY/BAR_H)*BAR_H;
 				}
 			}else{
 				// A slow drift that is not yet aligned is held at exactly 1 px per frame in its

@@ -1238,9 +1238,9 @@ public class SceneRanking extends Scene {
 		builder.appendQueryParameter( "third",      Integer.toString( partyJob[2] ) );
 		builder.appendQueryParameter( "fourth",     Integer.toString( partyJob[3] ) );
 
-		android.util.Log.d( "scene ranking.", "scoreTransmission(): URL is : " + builder.build().toString() );
+		// The device identifiers go to the server only, never to the log.
+		android.util.Log.d( "scene ranking.", "scoreTransmission(): score is : " + score );
 		String data = builder.build().toString().substring( 1 ); // データ文字列に"?"があるとNG
-		android.util.Log.d( "scene ranking.", "scoreTransmission(): Data is : " + data.toString() );
 
 		// 通信スレッド開始
 		// TODO:アドレスを定数化すること
@@ -1279,6 +1279,8 @@ public class SceneRanking extends Scene {
 			httpClient.execute(httpRequest);
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 

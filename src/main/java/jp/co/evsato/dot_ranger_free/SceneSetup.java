@@ -232,14 +232,16 @@ public class SceneSetup extends Scene
 	public SceneSetup()
 	{
 		// A null result means a manager already exists; its members are reset, placed back at base
-		// position 2 and run through one action.
+		// position 2 and run through one action. Its empty slots stay empty.
 		PlayerManager pMng = PlayerManager.create();
 		if (pMng == null) {
 			pMng = PlayerManager.getManager();
 			pMng.resetStatus();
 			for (int i = 0; i < 4; i++) {
-				pMng.getMember(i).initBasePos(2);
-				pMng.getMember(i).fixPos();
+				if (pMng.getMember(i) != null) {
+					pMng.getMember(i).initBasePos(2);
+					pMng.getMember(i).fixPos();
+				}
 			}
 			pMng.action();
 		} else if (Global.ITO == AppMode.DEV) {
@@ -499,7 +501,8 @@ public class SceneSetup extends Scene
 				mTouchIndex = pMng.getMember(memberIdx).getStatus().job;
 			else
 				mTouchIndex = -1;
-			mStageBtn.touch(touchX, touchY);
+			if (Global.APP_MODE == AppMode.DEV)
+				mStageBtn.touch(touchX, touchY);
 			mPalette.onTouchDown(event, touchX, touchY);
 			break;
 		case MotionEvent.ACTION_MOVE:
@@ -538,8 +541,10 @@ public class SceneSetup extends Scene
 			break;
 		}
 		
-		// Both buttons receive every event, including actions the switch does not handle.
-		mWaveSelectBtn.touched(event, touchX, touchY);
+		// Start receives every event, including actions the switch does not handle. The wave
+		// button does too in DEV mode, the only mode that draws it and the stage button.
+		if (Global.APP_MODE == AppMode.DEV)
+			mWaveSelectBtn.touched(event, touchX, touchY);
 		mStart.touched(event, touchX, touchY);
 	}
 

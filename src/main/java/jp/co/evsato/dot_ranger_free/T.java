@@ -393,7 +393,7 @@ public class T {
             public static final int TALE = 296;
         }
         public class Ranking{
-            public static final int HEAD = 296;
+            public static final int HEAD = 297;
             public static final int TEXT = 297;
             public static final int JUNI = 298;
             public static final int NAME = 309;

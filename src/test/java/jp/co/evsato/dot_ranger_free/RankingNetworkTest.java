@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import device.Device;
 import jp.co.evsato.dot_ranger_free.Network.MyNetworkThread;
@@ -29,6 +31,7 @@ import ranking.RankingServer;
 @RunWith(RobolectricTestRunner.class)
 public class RankingNetworkTest {
 	private static final int S_SHOW = 1, S_MENU = 5;
+	private static final String IMSI = "440101234567890", ANDROID_ID = "9774d56d682e549c";
 
 	private RankingServer mServer;
 	private int mKokki;
@@ -40,6 +43,10 @@ public class RankingNetworkTest {
 		Device.sQuiet = true;
 		Device.start();
 		shadowOf((TelephonyManager)Device.activity().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("jp");
+		shadowOf((TelephonyManager)Device.activity().getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
+		Settings.Secure.putString(Device.activity().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
+		// read afresh by the next send
+		MainActivity.IMSI = null;
 		mKokki = new CountryConvert().getKokkiNo("jp", false);
 	}
 
@@ -88,6 +95,14 @@ public class RankingNetworkTest {
 		assertTrue(t.isComplete());
 		assertFalse("complete is reported once", t.isComplete());
 		assertEquals("true", t.getResponse());
+	}
+
+	/** The device's identifiers were sent, and none of them reached the log. */
+	private static void assertIdentifiersSentButNotLogged() {
+		assertEquals(IMSI, MainActivity.IMSI);
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			assertFalse(item.msg, item.msg.contains(IMSI) || item.msg.contains(ANDROID_ID));
+		}
 	}
 
 	/** The records button's scene, then the grid's cell of a difficulty (column) and stage (row): its menu. */
@@ -199,6 +214,7 @@ public class RankingNetworkTest {
 		Device.button("POSITIVE");
 		waitState(S_SHOW);
 		assertEquals("Eve:4321:" + mKokki, shown());
+		assertIdentifiersSentButNotLogged();
 	}
 
 	@Test
@@ -211,6 +227,7 @@ public class RankingNetworkTest {
 		openRanking(0, 0);
 		rankButton();
 		assertTrue(shown().startsWith("Fay:"));
+		assertIdentifiersSentButNotLogged();
 	}
 
 	@Test

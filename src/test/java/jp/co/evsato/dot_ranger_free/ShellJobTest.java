@@ -93,6 +93,9 @@ public class ShellJobTest {
 		// Start stays off until four jobs are set
 		Device.tap(285, 42);
 		assertEquals("SceneSetup", Device.scene());
+		// the wave and floor buttons at the top left are DEV mode's alone
+		Device.tap(25, 25);
+		Device.tap(79, 25);
 		for (int job = 0; job < 4; job++) {
 			Device.drag(33 + 80 * job, 105, 40 + 80 * (3 - job), 420);
 		}
@@ -107,6 +110,7 @@ public class ShellJobTest {
 		assertFalse(Global.mIsTrial);
 		assertEquals(3, GameSystem.getContinues());
 		assertEquals(0, GameSystem.getFloor());
+		assertEquals(0, GameSystem.getWave());
 		assertEquals(3, PlayerManager.getManager().getMember(0).getStatus().job);
 		Device.frames(60);
 		assertTrue(Device.sGL.mDrawCalls > 0);
@@ -163,10 +167,22 @@ public class ShellJobTest {
 		Device.expect("SceneMainGame");
 		assertEquals(2, GameSystem.getContinues());
 		assertEquals(2, Preference.prefSystemLoad()[PrefData.CONTINUES].mIValue);
+		// the last two continues; with none left, retry does nothing and the menu stays
+		for (int n = 0; n < 3; n++) {
+			Device.frames(30);
+			pause = (PauseMenu) Device.field(Device.sActivity.mGameThread.mScene, "mPause");
+			Device.key(KeyEvent.KEYCODE_BACK);
+			Device.tap(168, 404);
+			if (n < 2) {
+				Device.expect("SceneLoad");
+				Device.expect("SceneMainGame");
+			}
+		}
+		Device.frames(2);
+		assertEquals("SceneMainGame", Device.scene());
+		assertTrue(pause.getIsPause());
+		assertEquals(0, Preference.prefSystemLoad()[PrefData.CONTINUES].mIValue);
 		// quit: the exit dialog's stay keeps the pause, save and leave goes to the title
-		Device.frames(30);
-		pause = (PauseMenu) Device.field(Device.sActivity.mGameThread.mScene, "mPause");
-		Device.key(KeyEvent.KEYCODE_BACK);
 		Device.tap(32, 49);
 		Device.button("NEGATIVE");
 		assertEquals("SceneMainGame", Device.scene());

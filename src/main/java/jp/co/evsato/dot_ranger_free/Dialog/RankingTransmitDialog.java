@@ -44,7 +44,8 @@ public class RankingTransmitDialog {
 
 				// 先頭の"?"を除いたクエリ文字列
 				String wText = builder.build().toString().substring(1);
-				Log.d(TAG, "scoreTransmission: Data is : " + wText.toString());
+				// The device identifiers go to the server only, never to the log.
+				Log.d(TAG, "scoreTransmission: score is : " + mData.score);
 
 				// スコアを送信
 				mThread = new MyNetworkThread(MyNetworkThread.HttpMethod.post);

@@ -95,10 +95,10 @@ public class EffBlackFog extends Effect{
 		super.update();
 
 		if (mInfo.isPlay) {
-            // The chain continues while getSpaceTime() is true at frame 16. mChains is passed on
-            // unchanged. Child offsets are x in [-32, 32) and y in [-16, 32).
-            if (mInfo.frame == CHAIN_FRAME && mChaser.getSpaceTime()) {
-                new EffBlackFog(mChaser, mChains, -WIDTH / 2.0f, WIDTH / 2.0f, -HEIGHT / 4.0f, HEIGHT / 2.0f);
+            // At frame 16 a puff with chains left passes one fewer on to the next, while
+            // getSpaceTime() is true. Child offsets are x in [-32, 32) and y in [-16, 32).
+            if (mInfo.frame == CHAIN_FRAME && mChains > 0 && mChaser.getSpaceTime()) {
+                new EffBlackFog(mChaser, mChains - 1, -WIDTH / 2.0f, WIDTH / 2.0f, -HEIGHT / 4.0f, HEIGHT / 2.0f);
             }
 
             // Every live puff calls update() on the same shared chaser, so it runs once per live

@@ -48,9 +48,9 @@ public class EffStabDamage extends Effect
 		float adjust_x = Trigon.cos(theta)*px-Trigon.sin(theta)*py;
 		float adjust_y = Trigon.sin(theta)*px+Trigon.cos(theta)*py;
 
-		// The enemy receives the rotated hit point in world space before the effect itself is
-		// placed.
-		enemy.hit(damage, cx+adjust_x, cy+adjust_y);
+		// The enemy receives the rotated hit point in world space, measured from the parent's
+		// centre, before the effect itself is placed.
+		enemy.hit(damage, cx+pw/2+adjust_x, cy+ph/2+adjust_y);
 
 		// Example: pw 128 adds (128-64)/2 = 32 on x.
 		adjust_x = cx+adjust_x + (pw-WIDTH)/2;

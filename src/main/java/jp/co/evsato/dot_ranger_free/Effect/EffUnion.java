@@ -9,9 +9,9 @@ import jp.co.evsato.dot_ranger_free.Trigon;
 
 public class EffUnion extends Effect
 {
-	public static int INDEX_DATA_X;
-	public static int INDEX_DATA_Y;
-	public static int INDEX_DATA_FRAME;
+	public static int INDEX_DATA_X = 0;
+	public static int INDEX_DATA_Y = 1;
+	public static int INDEX_DATA_FRAME = 2;
 
 	public static int UNION_1_IMAGES[] = {0,1,2,3,4,5,6};                           // 画像配列
 	public static int EFFECT_FRAME = 5 * 60;										// エフェクトのフレーム数

@@ -604,7 +604,7 @@ public class RedDragon extends BigEnemy {
 		final float CX = mDrawPos.x + (mInfo.width/2.0f);
 		final float CY = mDrawPos.y + (mInfo.height/2.0f);
 
-		float angle = (mInfo.angle+359)%359;
+		float angle = (mInfo.angle+360)%360;
 		PointF poss = Trigon.rotationAxes(mPos.x,mPos.y,CX,CY,mInfo.angle);
 
 		EffJetManage effManage = new EffJetManage(poss,angle);
