@@ -42,8 +42,9 @@ public class RankingNetworkTest {
 		System.setProperty("ranking.address", "127.0.0.1:" + mServer.getPort());
 		Device.sQuiet = true;
 		Device.start();
-		shadowOf((TelephonyManager)Device.activity().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("jp");
-		shadowOf((TelephonyManager)Device.activity().getSystemService(Context.TELEPHONY_SERVICE)).setSubscriberId(IMSI);
+		TelephonyManager tm = (TelephonyManager)Device.activity().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setSimCountryIso("jp");
+		shadowOf(tm).setSubscriberId(IMSI);
 		Settings.Secure.putString(Device.activity().getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
 		// read afresh by the next send
 		MainActivity.IMSI = null;

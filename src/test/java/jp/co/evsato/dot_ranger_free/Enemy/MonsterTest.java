@@ -4,13 +4,12 @@ import static org.junit.Assert.*;
 
 import android.graphics.PointF;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import device.Device;
 import jp.co.evsato.dot_ranger_free.ActorTask;
 import jp.co.evsato.dot_ranger_free.Effect.EffStabDamage;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
@@ -221,16 +220,13 @@ public class MonsterTest {
 		frames(1);
 		float s = dragon.getInfo().size;
 		PointF c = dragon.getCenterPos();
-		Field st = RedDragon.class.getDeclaredField("mSt");
-		st.setAccessible(true);
-		Field omega = st.get(dragon).getClass().getDeclaredField("omega");
-		omega.setAccessible(true);
+		Object flight = Device.field(dragon, "mSt");
 		// the hunter's stab, from the image's top left, a quarter and three quarters across
 		new EffStabDamage(dragon, 40.0f, c.x - s / 2f, c.y - s / 2f, s, s, s / 4f, s / 2f, 0f);
-		float left = omega.getFloat(st.get(dragon));
+		float left = (Float) Device.field(flight, "omega");
 		new EffStabDamage(dragon, 40.0f, c.x - s / 2f, c.y - s / 2f, s, s, s * 0.75f, s / 2f, 0f);
 		assertTrue(left > 0.0f);
-		assertEquals(0.0f, omega.getFloat(st.get(dragon)), 0.0001f);
+		assertEquals(0.0f, (Float) Device.field(flight, "omega"), 0.0001f);
 	}
 
 	@Test
