@@ -136,17 +136,17 @@ public class Log {
 		mDTEnemy = new DinamicText[ENEMY_MAX];
 		mDTFeature = new DinamicText[ABILITY_MAX];
 		for(int i = 0; i < TEXT_MAX; i++){
-			mDTInterface[i] = new DinamicText(238+id);
+			mDTInterface[i] = new DinamicText(T.Text.Log.PARAM+id);
 			mDTInterface[i].setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
 			id++;
 		}
 		for(int i = 0; i < ENEMY_MAX; i++){
-			mDTEnemy[i] = new DinamicText(238+id);
+			mDTEnemy[i] = new DinamicText(T.Text.Log.PARAM+id);
 			mDTEnemy[i].setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
 			id++;
 		}
 		for(int i = 0; i < ABILITY_MAX; i++){
-			mDTFeature[i] = new DinamicText(238+id);
+			mDTFeature[i] = new DinamicText(T.Text.Log.PARAM+id);
 			mDTFeature[i].setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
 			id++;
 		}
@@ -204,23 +204,23 @@ public class Log {
 			// previous mMon.texture.
 			switch(mEType.type){
 			case GOLEM:
-				mMon.texture = 91;
+				mMon.texture = T.Thumbnail.MON_10;
 				break;
 				
 			case NIGHT_STALKER:
-				mMon.texture = 92;
+				mMon.texture = T.Thumbnail.MON_20;
 				break;
 				
 			case VICIOUS_DRAGON:
-				mMon.texture = 93;
+				mMon.texture = T.Thumbnail.MON_30;
 				break;
 				
 			case HYDRA:
-				mMon.texture = 94;
+				mMon.texture = T.Thumbnail.MON_31;
 				break;
 			
 			case RED_DRAGON:
-				mMon.texture = 95;
+				mMon.texture = T.Thumbnail.MON_32;
 				break;
 			}
 			mMon.u = 0.0f; 
@@ -254,18 +254,18 @@ public class Log {
 	
 	public void output(GL10 gl, int texture[], boolean isDamage) {
 		if (mIsDraw == true) {
-			GraphicUtil.drawTexture(gl, WINDOW_X, WINDOW_Y, WINDOW_WIDTH, WINDOW_HEIGHT, texture[123], 0.0f, 0.0f, 
+			GraphicUtil.drawTexture(gl, WINDOW_X, WINDOW_Y, WINDOW_WIDTH, WINDOW_HEIGHT, texture[T.Interface.WIN_MON], 0.0f, 0.0f, 
 					209f / 255f, 248f / 256f, 1.0f, 1.0f, 1.0f, 1.0f);
 			if(isDamage == true){
 				GraphicUtil.drawTexture(gl, WINDOW_X + mMon.pos.x, WINDOW_Y + mMon.pos.y, mMon.width, mMon.height, texture[mMon.texture],
 						mMon.u, mMon.v, mMon.tex_w, mMon.tex_h, 1.0f, 1.0f, 1.0f, 1.0f);
 			}else{
 				GraphicUtil.drawTexture(gl, WINDOW_FRAME_X, WINDOW_FRAME_Y, WINDOW_FRAME_WIDTH, WINDOW_FRAME_HEIGHT, 
-						texture[135], 0.0f, 0.5f, 80f/256f, 80f/256f, 1.0f, 1.0f, 1.0f, 1.0f);
+						texture[T.PauseMenu.OBJ], 0.0f, 0.5f, 80f/256f, 80f/256f, 1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			// The floor icon is picked by moving v down one 16-pixel row per floor.
 			GraphicUtil.drawTexture(gl, WINDOW_X + 60, WINDOW_Y + 146, 16.0f, 16.0f, 
-					texture[123], 216f/256f, 16f/ 256f * GameSystem.getFloor(), 16.0f / 256f, 16.0f / 256.0f, 1.0f, 1.0f, 1.0f, 1.0f);
+					texture[T.Interface.WIN_MON], 216f/256f, 16f/ 256f * GameSystem.getFloor(), 16.0f / 256f, 16.0f / 256.0f, 1.0f, 1.0f, 1.0f, 1.0f);
 			
 			mDTEnemy[mEType.type].draw(gl, WINDOW_X + 8f, WINDOW_Y + 32, 192, 16, ENEMY_NAME[mEType.floor - 1][mEType.wave - 1], 16, Color.BLACK, Paint.Style.FILL);
 			mDTInterface[NUMBER].draw(gl, WINDOW_X + 134, WINDOW_Y + 102, 48f, 16f, " x " + mEType.number, 16, Color.BLACK, Paint.Style.FILL);
@@ -289,7 +289,7 @@ public class Log {
 	public void drawGroupLog(GL10 gl, int texture[], DinamicText[] dinamicText, float fX, float fY, boolean isDamage) {
 		if (mIsReady == true) {
 			GraphicUtil.drawTexture(gl, fX, fY, WINDOW_WIDTH, WINDOW_HEIGHT,
-					texture[124], 0.0f, 0.0f, 209f / 255f,
+					texture[T.Interface.WIN_MON_2], 0.0f, 0.0f, 209f / 255f,
 					248f / 256f, 1.0f, 1.0f,
 					1.0f, 1.0f);
 
@@ -306,14 +306,14 @@ public class Log {
 			} else {
 				GraphicUtil.drawTexture(gl, fX + (WINDOW_FRAME_X - WINDOW_X),
 						fY + (WINDOW_FRAME_Y - WINDOW_Y), WINDOW_FRAME_WIDTH,
-						WINDOW_FRAME_HEIGHT, texture[135],
+						WINDOW_FRAME_HEIGHT, texture[T.PauseMenu.OBJ],
 						0.0f, 0.5f,
 						80f / 256f,
 						80f / 256f,
 						1.0f, 1.0f, 1.0f, 1.0f);
 			}
 			GraphicUtil.drawTexture(gl, fX + 60, fY + 146, 16.0f,
-				16.0f, texture[124], 216f / 256f, 16f / 256f
+				16.0f, texture[T.Interface.WIN_MON_2], 216f / 256f, 16f / 256f
 				* GameSystem.getFloor(), 16.0f / 256f, 16.0f / 256.0f,
 				1.0f, 1.0f, 1.0f, 1.0f);
 
