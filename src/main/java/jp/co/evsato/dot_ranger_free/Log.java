@@ -242,14 +242,13 @@ public class Log {
 	 * resets it and hides the window.
 	 */
 	public boolean outputState(){
-		boolean bFrame = false;
 		mFrame++;
 		if (mFrame > DRAW_FRAME) {
 			mFrame = 0;
 			mIsDraw = false;
 			return true;
 		}
-		return bFrame;
+		return false;
 	}
 	
 	public void output(GL10 gl, int texture[], boolean isDamage) {
@@ -346,10 +345,10 @@ public class Log {
 		// Masking strips the pointer index, so a down event from any pointer counts. Only down
 		// events are handled.
 		if (mIsDraw == true && (e.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN){
-			float wX = 192;
-			float wY = 215f;
+			float hitW = 192;
+			float hitH = 215f;
 			// The hit area is x 64 to 256 and y 104 to 319 in screen coordinates.
-			if (fX >= WINDOW_X + 8 && fX < WINDOW_X + 8 + wX && fY >= WINDOW_Y && fY < WINDOW_Y + wY){
+			if (fX >= WINDOW_X + 8 && fX < WINDOW_X + 8 + hitW && fY >= WINDOW_Y && fY < WINDOW_Y + hitH){
 				// Pushing the counter past DRAW_FRAME makes the next outputState return true, just
 				// as a timeout would.
 				mFrame = DRAW_FRAME + 1;
