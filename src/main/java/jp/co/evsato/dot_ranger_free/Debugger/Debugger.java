@@ -16,7 +16,7 @@ import jp.co.evsato.dot_ranger_free.Text.DinamicText;
  * Frame rate and named values on screen, for development only: outside Global.AppMode.DEV
  * drawFps draws nothing. Values pushed under the same key replace each other; at most one per
  * T.Text.Debug.PARAM slot is kept. The scenes clear the values on the game thread while drawFps
- * reads them on the GL thread, outside the game thread's lock, so both go through this class's.
+ * reads them on the GL thread, outside the game thread's lock, so both go through this class's lock.
  */
 public final class Debugger
 {
