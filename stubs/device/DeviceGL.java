@@ -36,7 +36,7 @@ public class DeviceGL implements InvocationHandler {
 			}
 			return null;
 		case "glBindTexture":
-			if (!mLive.contains((Integer) a[1])) mBadBinds++;
+			if (!mLive.contains(a[1])) mBadBinds++;
 			return null;
 		case "glDrawArrays":
 		case "glDrawElements":
