@@ -25,8 +25,7 @@ public class BattleJobTest {
 		Preference.prefSystemSave(0, 0, 0, 0, 3, false, false);
 		GameSystem.setMaskDifficulty(0);
 		MyGameThread.PREV_SCENE = 1;
-		MyGameThread thread = (MyGameThread) Device.field(Device.activity(), "mGameThread");
-		thread.mScene = new SceneLoad();
+		Device.sActivity.mGameThread.mScene = new SceneLoad();
 		Device.expect("SceneMainGame");
 	}
 
@@ -37,7 +36,7 @@ public class BattleJobTest {
 
 
 	private Object scene() throws Exception {
-		return Device.field(Device.field(Device.activity(), "mGameThread"), "mScene");
+		return Device.sActivity.mGameThread.mScene;
 	}
 
 	@Test

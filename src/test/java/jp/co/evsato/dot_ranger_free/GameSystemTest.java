@@ -5,14 +5,13 @@ import static org.junit.Assert.*;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import device.Device;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.Enemy.GroupMonster;
 import jp.co.evsato.dot_ranger_free.Enemy.MonsterStatus;
@@ -35,9 +34,7 @@ public class GameSystemTest {
 		GameSystem.setWave(0);
 		GameSystem.setContinues(3);
 		mGs = new GameSystem();
-		Field f = GameSystem.class.getDeclaredField("mESystem");
-		f.setAccessible(true);
-		mEs = (EnemySystem) f.get(mGs);
+		mEs = (EnemySystem) Device.field(mGs, "mESystem");
 	}
 
 	private void steps(int n) {

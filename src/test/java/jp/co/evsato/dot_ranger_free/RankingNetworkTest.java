@@ -65,16 +65,16 @@ public class RankingNetworkTest {
 	}
 
 	private static Object scene() throws Exception {
-		return get(get(Device.activity(), MainActivity.class, "mGameThread"), MyGameThread.class, "mScene");
+		return Device.sActivity.mGameThread.mScene;
 	}
 
 	/** Frames (and real time for the request) until the ranking scene rests in state. */
 	private static void waitState(int state) throws Exception {
-		for (int i = 0; i < 300 && (Integer)get(scene(), SceneRanking.class, "mScene") != state; i++) {
+		for (int i = 0; i < 300 && (Integer)Device.field(scene(), "mScene") != state; i++) {
 			Device.frame();
 			Thread.sleep(10);
 		}
-		assertEquals(state, get(scene(), SceneRanking.class, "mScene"));
+		assertEquals(state, Device.field(scene(), "mScene"));
 	}
 
 	/** The shown rows: "name:score:kokki" of the rows with a score. */
@@ -109,7 +109,7 @@ public class RankingNetworkTest {
 	/** The records button's scene, then the grid's cell of a difficulty (column) and stage (row): its menu. */
 	private void openRanking(int difficulty, int stage) throws Exception {
 		if ("SceneNotice".equals(Device.scene())) Device.expect("SceneTitle");
-		((MyGameThread)get(Device.activity(), MainActivity.class, "mGameThread")).mScene = new SceneRanking();
+		Device.sActivity.mGameThread.mScene = new SceneRanking();
 		Device.frames(5);
 		Device.tap(50 + 106 * difficulty, 160 + 82 * stage);
 		waitState(S_MENU);
@@ -124,8 +124,8 @@ public class RankingNetworkTest {
 	/** The mode buttons under the list: 0 world, 1 domestic, 2 country, 3 refresh. */
 	private static void modeButton(int b) throws Exception {
 		Device.tap(40 + 80 * b, 445);
-		Ranking r = (Ranking)get(scene(), SceneRanking.class, "mRanking");
-		for (int i = 0; i < 300 && (Integer)get(r, Ranking.class, "mTaskRanking") != 0; i++) {
+		Ranking r = (Ranking)Device.field(scene(), "mRanking");
+		for (int i = 0; i < 300 && (Integer)Device.field(r, "mTaskRanking") != 0; i++) {
 			Device.frame();
 			Thread.sleep(10);
 		}
@@ -134,7 +134,7 @@ public class RankingNetworkTest {
 	/** Each wave of the floor in play is won as soon as its battle starts, up to the floor's clear. */
 	private static void clearWaves() throws Exception {
 		Device.expect("SceneMainGame");
-		GameSystem gs = (GameSystem)get(scene(), SceneMainGame.class, "mGSystem");
+		GameSystem gs = (GameSystem)Device.field(scene(), "mGSystem");
 		int wave = 0;
 		while (!gs.getIsAllWaveClear() && Device.sFrame < 20000) {
 			if (gs.getWaveState() == GameSystem.WAVE_BATTLE && GameSystem.getWave() > wave) {
@@ -154,14 +154,14 @@ public class RankingNetworkTest {
 		Preference.prefSystemSave(0, 0, 0, 0, 3, false, false);
 		GameSystem.setMaskDifficulty(0);
 		MyGameThread.PREV_SCENE = 1;
-		((MyGameThread)get(Device.activity(), MainActivity.class, "mGameThread")).mScene = new SceneLoad();
+		Device.sActivity.mGameThread.mScene = new SceneLoad();
 		clearWaves();
 		while (ShadowDialog.getLatestDialog() == null && Device.sFrame < 30000) Device.tap(160, 240);
 		AlertDialog send = (AlertDialog)ShadowDialog.getLatestDialog();
 		((EditText)shadowOf(send).getView()).setText(name);
 		Device.button("POSITIVE");
 		String error = Device.activity().getResources().getStringArray(R.array.normalMessageDialog_TransmitError)[0];
-		for (int i = 0; i < 300 && (Integer)get(scene(), SceneMainGame.class, "mResultState") == SceneMainGame.RESULT_TRANSMIT
+		for (int i = 0; i < 300 && (Integer)Device.field(scene(), "mResultState") == SceneMainGame.RESULT_TRANSMIT
 				&& !error.equals(String.valueOf(shadowOf((AlertDialog)ShadowDialog.getLatestDialog()).getTitle())); i++) {
 			Device.frame();
 			Thread.sleep(10);
