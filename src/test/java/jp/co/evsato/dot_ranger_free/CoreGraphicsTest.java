@@ -65,18 +65,18 @@ public class CoreGraphicsTest {
 		new EffectImpact(100, 100, 32);	// z 480, registers itself
 		ActorTask.add(new TestActor("near", 0));
 		ActorTask.add(new TestActor("gone", 100));
-		ActorTask.draw(gl, new int[340]);
+		ActorTask.draw(gl, new int[T.IMAGE_MAX]);
 		assertTrue("adds wait for listCheck", mLog.isEmpty());
 
 		ActorTask.listCheck();
-		ActorTask.draw(gl, new int[340]);
+		ActorTask.draw(gl, new int[T.IMAGE_MAX]);
 		assertEquals(Arrays.asList("quad 84.0 0.0", "gone", "near"), mLog);
 
 		mLog.clear();
 		// "gone" deletes itself on its first update, EffectImpact on its 32nd
 		for (int i = 0; i < 32; i++) ActorTask.update();
 		ActorTask.listCheck();
-		ActorTask.draw(gl, new int[340]);
+		ActorTask.draw(gl, new int[T.IMAGE_MAX]);
 		assertEquals(Arrays.asList("near"), mLog);
 	}
 
@@ -102,7 +102,7 @@ public class CoreGraphicsTest {
 	@Test
 	public void numbersEndAtTheirFieldEndAndAreCapped() {
 		GL10 gl = newGL();
-		int[] tex = new int[340];
+		int[] tex = new int[T.IMAGE_MAX];
 		GraphicUtil.drawNumbers(gl, 100, 0, 16, 24, tex, 42, 4, GraphicUtil.Alignment.RIGHT, -1, 1, 1, 1, 1, 1);
 		GraphicUtil.drawNumbers(gl, 0, 0, 8, 16, tex, 1234, 3, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 4);
 		assertEquals(Arrays.asList(

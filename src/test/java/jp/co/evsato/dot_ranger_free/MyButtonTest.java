@@ -47,7 +47,7 @@ public class MyButtonTest {
 
 	private float drawnU(MyButton b) {
 		mU.clear();
-		b.draw(mGL, new int[340]);
+		b.draw(mGL, new int[T.IMAGE_MAX]);
 		return mU.get(0);
 	}
 

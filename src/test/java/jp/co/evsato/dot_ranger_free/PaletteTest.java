@@ -75,7 +75,7 @@ public class PaletteTest {
 		assertEquals(2, p.getSelectedJob());
 		p.onTouchMove(EV, 200, 450);
 		mX.clear();
-		p.draw(mGL, new int[340]);
+		p.draw(mGL, new int[T.IMAGE_MAX]);
 		assertEquals(5, mX.size());	// four chips and the held copy under the finger
 		assertEquals(200 - 25.6f, mX.get(4), 0.001f);
 
@@ -83,7 +83,7 @@ public class PaletteTest {
 		p.onTouchUp(EV, 200, 450);
 		assertEquals(-1, p.getSelectedJob());
 		mX.clear();
-		p.draw(mGL, new int[340]);
+		p.draw(mGL, new int[T.IMAGE_MAX]);
 		assertEquals(4, mX.size());
 	}
 

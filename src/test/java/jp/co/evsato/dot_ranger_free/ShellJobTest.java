@@ -243,7 +243,7 @@ public class ShellJobTest {
 		assertEquals(2, Preference.prefJobMaxLoad()[3]);
 		assertFalse(Preference.checkInputData());
 		Device.frames(2);
-		assertNotEquals(0, Device.sActivity.mRenderer.mTextures[43]);
+		assertNotEquals(0, Device.sActivity.mRenderer.mTextures[T.RangerCard.SILVER_HUNTER]);
 		Device.tap(160, 240);
 		Device.expect("SceneTitle");
 	}

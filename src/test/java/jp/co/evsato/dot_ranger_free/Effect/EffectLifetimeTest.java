@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import jp.co.evsato.dot_ranger_free.Actor;
 import jp.co.evsato.dot_ranger_free.ActorTask;
+import jp.co.evsato.dot_ranger_free.T;
 
 /** Effects register themselves, are drawn by ActorTask, age once per frame and leave when done. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +36,7 @@ public class EffectLifetimeTest {
 	private int drawnQuads() {
 		mQuads = 0;
 		ActorTask.startDraw();
-		ActorTask.draw(mGL, new int[340]);
+		ActorTask.draw(mGL, new int[T.IMAGE_MAX]);
 		return mQuads;
 	}
 
