@@ -17,7 +17,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MyBGM;
 import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 
-/** The start, title, new-game, pause-menu and reward jobs played through the device stand-in. */
+/** The start, title, new-game, pause-menu and reward paths played through the device stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellJobTest {
 	@After
