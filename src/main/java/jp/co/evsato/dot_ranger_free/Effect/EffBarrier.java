@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Barrier glow drawn with additive blending. A fixed barrier stays at alpha 0.25 and mirrors
@@ -36,7 +37,7 @@ public class EffBarrier extends Effect{
 	 */
 	public EffBarrier(int repeats, PointF pos, boolean isFix) {
 		//Effectのコンストラクタ
-		super(111, MAX_NUM, sWaits, sSprites, repeats,  pos, WIDTH, HEIGHT, 0.0f);
+		super(T.Effect.HEAL_1, MAX_NUM, sWaits, sSprites, repeats,  pos, WIDTH, HEIGHT, 0.0f);
 
 		mPosZ = -1000.0f;
 

@@ -8,13 +8,14 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Dark puff that follows an enemy through EnemyChaser. At CHAIN_FRAME it spawns further puffs that
  * share the same chaser.
  */
 public class EffBlackFog extends Effect{
-	public static final int TEXTURE = 112;
+	public static final int TEXTURE = T.Effect.HEAL_2;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 64.0f;
 	public static final int MAX_NUM = 7;

@@ -5,13 +5,14 @@ import android.graphics.PointF;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Column flash that narrows horizontally and fades over repeats updates. It is drawn as tiles from
  * its position up to the top of the screen.
  */
 public class EffBlandishFlash extends Effect{
-	public static final int TEXTURE = 110;
+	public static final int TEXTURE = T.Effect.SLASH;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 64.0f;
 	public static final int MAX_NUM = 1;

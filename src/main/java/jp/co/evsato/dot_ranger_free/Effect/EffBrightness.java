@@ -2,11 +2,13 @@ package jp.co.evsato.dot_ranger_free.Effect;
 
 import android.graphics.PointF;
 
+import jp.co.evsato.dot_ranger_free.T;
+
 /**
  * Rising light puff that spawns a copy of itself at CHAIN_FRAME until chains runs out.
  */
 public class EffBrightness extends Effect{
-	public static final int TEXTURE = 111;
+	public static final int TEXTURE = T.Effect.HEAL_1;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 64.0f;
 	public static final int MAX_NUM = 8;

@@ -2,12 +2,14 @@ package jp.co.evsato.dot_ranger_free.Effect;
 
 import android.graphics.PointF;
 
+import jp.co.evsato.dot_ranger_free.T;
+
 /***
  * 回転するエフェクト
  *
  */
 public class EffCollision2 extends Effect{
-	public static final int TEXTURE = 114;
+	public static final int TEXTURE = T.Effect.COLLISION;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 64.0f;
 	public static final int MAX_NUM = 4;

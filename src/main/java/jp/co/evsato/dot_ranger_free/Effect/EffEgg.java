@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import java.util.Random;
 
 import jp.co.evsato.dot_ranger_free.Global;
+import jp.co.evsato.dot_ranger_free.T;
 
 /***
  * 卵
@@ -30,6 +31,6 @@ public class EffEgg  extends EffRock {
         mWidth  = 32.0f;
         mHeight = 32.0f;
 
-        mTexture = 99;
+        mTexture = T.Egg.BASIC;
 	}
 }

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /***
  * 爆発
@@ -39,7 +40,7 @@ public class EffExplotion extends Effect {
 		mAlpha = 0.75f;
 		mVanish = mAlpha / (float)ANIMETION_FRAME;
 
-		mTexture = 120;
+		mTexture = T.Effect.JET;
 	}
 
 	@Override

@@ -5,13 +5,14 @@ import android.graphics.PointF;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Rotating flame. The sign of revolveSign picks the sprite, depth and spin direction. The flame
  * can glide to a target offset, and it vanishes by growing and fading.
  */
 public class EffFireFlash extends Effect{
-	public static final int TEXTURE = 115;
+	public static final int TEXTURE = T.Effect.LIGHT;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 54.0f;
 	public static final int MAX_NUM = 1;

@@ -2,12 +2,14 @@ package jp.co.evsato.dot_ranger_free.Effect;
 
 import android.graphics.PointF;
 
+import jp.co.evsato.dot_ranger_free.T;
+
 /**
  * Ring left behind a thrown ball: a 32x32 additive ring turned to face the travel direction,
  * widening and fading over its 8 frames.
  */
 public class EffImpactRing extends Effect {
-	public static final int TEXTURE = 109;
+	public static final int TEXTURE = T.Effect.MOMENTUM;
 	public static final float WIDTH = 32.0f;
 	public static final float HEIGHT = 32.0f;
 	public static final int MAX_NUM = 4;

@@ -8,6 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /***
  * 岩の破片
@@ -38,7 +39,7 @@ public class EffRock extends Effect {
 				new PointF(0.125f, 0.125f)};
 		mWidth  = 32.0f;
 		mHeight = 32.0f;
-		mTexture = 117;
+		mTexture = T.Effect.ROCK;
 		mPosZ = -1000.0f;
 
 		Random rand = Global.rand;

@@ -6,6 +6,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * 時空エフェクト時のエフェクトクラス.
@@ -67,7 +68,7 @@ public class EffSpaceTime extends Effect
 		mInterval = EFFECT_INTERVAL;
 		mColor = new float[4];
 		// 時空_吸い込み.pngのテクスチャID.
-		mTexture = 121;
+		mTexture = T.Effect.SPACETIME;
 
 	}
 

@@ -2,6 +2,7 @@ package jp.co.evsato.dot_ranger_free.Effect;
 
 import android.graphics.PointF;
 
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
 /**
@@ -9,7 +10,7 @@ import jp.co.evsato.dot_ranger_free.Trigon;
  */
 public class EffSparks extends Effect
 {
-	public static final int TEXTURE = 103;
+	public static final int TEXTURE = T.Bullet.MAGIC_0;
 	public static final float RES_IMAGE_WIDTH = 16.0f;	// リソース画像１辺のピクセル数
 	public static final float RES_IMAGE_HEIGHT = 16.0f;	// リソース画像１辺のピクセル数
 	/**

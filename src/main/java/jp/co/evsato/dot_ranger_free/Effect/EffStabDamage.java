@@ -3,6 +3,7 @@ package jp.co.evsato.dot_ranger_free.Effect;
 import android.graphics.PointF;
 
 import jp.co.evsato.dot_ranger_free.Enemy.Enemy;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
 /**
@@ -10,7 +11,7 @@ import jp.co.evsato.dot_ranger_free.Trigon;
  */
 public class EffStabDamage extends Effect
 {
-	public static final int TEXTURE = 101;
+	public static final int TEXTURE = T.Bullet.ARROW;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 64.0f;
 	public static final int MAX_NUM = 7;

@@ -3,6 +3,7 @@ package jp.co.evsato.dot_ranger_free.Effect;
 import android.graphics.PointF;
 
 import jp.co.evsato.dot_ranger_free.Player.PlyBullet.Trap;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
 /**
@@ -10,7 +11,7 @@ import jp.co.evsato.dot_ranger_free.Trigon;
  */
 public class EffTrapBall extends Effect
 {
-	public static final int TEXTURE = 102;
+	public static final int TEXTURE = T.Bullet.TRAP;
 	public final static float FILE_WIDTH  = 128;				  // 画像本来の大きさ
 	public final static float FILE_HEIGHT = 128;				  // 画像本来の大きさ
 	public static final float RES_IMAGE_W = 16.0f;	          // リソース画像１辺のピクセル数

@@ -2,12 +2,14 @@ package jp.co.evsato.dot_ranger_free.Effect;
 
 import android.graphics.PointF;
 
+import jp.co.evsato.dot_ranger_free.T;
+
 /**
  * 猫玉の煙エフェクトクラス.
  */
 public class EffTrapSmoke extends Effect
 {
-	public static final int TEXTURE = 102;
+	public static final int TEXTURE = T.Bullet.TRAP;
 	public static final float WIDTH = 64.0f;
 	public static final float HEIGHT = 64.0f;
 	public static final int MAX_NUM = 14;

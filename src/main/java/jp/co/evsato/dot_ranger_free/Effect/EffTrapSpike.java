@@ -2,12 +2,14 @@ package jp.co.evsato.dot_ranger_free.Effect;
 
 import android.graphics.PointF;
 
+import jp.co.evsato.dot_ranger_free.T;
+
 /**
  * 猫とっそんエフェクトのクラス.
  */
 public class EffTrapSpike extends Effect
 {
-	public static final int TEXTURE = 102;
+	public static final int TEXTURE = T.Bullet.TRAP;
 
 	public static final float FILE_WIDTH  = 128;				  // 画像本来の大きさ
 	public static final float FILE_HEIGHT = 128;				  // 画像本来の大きさ

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import javax.microedition.khronos.opengles.GL10;
 
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
 public class EffUnion extends Effect
@@ -91,7 +92,7 @@ public class EffUnion extends Effect
 		info.scaling = (64)/EFFECT_FRAME_UNION_1;
 		info.drawPos = new PointF(info.pos.x-info.width/2, info.pos.y-info.height/2);
 		info.index = 4;
-		info.texture = 118;
+		info.texture = T.Effect.UNION;
 	}
 
 	// 能力発動
@@ -104,7 +105,7 @@ public class EffUnion extends Effect
 		info.scaling = 256.0f/EFFECT_FRAME_UNION_1;
 		info.timer = 0;
 		info.drawPos = new PointF(info.pos.x-info.width/2, info.pos.y-info.height/2);
-		info.texture = 119;  // 能力発動が1枚絵用であることに注意
+		info.texture = T.Effect.UNION_2;  // 能力発動が1枚絵用であることに注意
 		info.isExsit = true;
 	}
 
@@ -118,7 +119,7 @@ public class EffUnion extends Effect
 		info.scaling = 192.0f/EFFECT_FRAME;
 		info.drawPos = new PointF(info.pos.x-info.width/2, info.pos.y-info.height/2);
 		info.index = 0;
-		info.texture = 118;
+		info.texture = T.Effect.UNION;
 		info.isExsit = true;
 	}
 

@@ -8,6 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 import jp.co.evsato.dot_ranger_free.Actor;
 import jp.co.evsato.dot_ranger_free.ActorTask;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * An Actor, not an Effect: it registers itself with ActorTask in the constructor, so callers only
@@ -73,7 +74,7 @@ public class EffectImpact  extends Actor
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 
 		// Uses the top-left quarter of texture 113.
-		GraphicUtil.drawTexture(gl, drawPos.x, drawPos.y, size, size, textures[113], 0, 0, 0.5f, 0.5f, 1.0f, 1.0f, 1.0f, alpha);
+		GraphicUtil.drawTexture(gl, drawPos.x, drawPos.y, size, size, textures[T.Effect.IMPACT], 0, 0, 0.5f, 0.5f, 1.0f, 1.0f, 1.0f, alpha);
 
 		gl.glDisable(GL10.GL_BLEND);
 	}
