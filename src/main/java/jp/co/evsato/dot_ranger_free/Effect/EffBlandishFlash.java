@@ -75,12 +75,12 @@ public class EffBlandishFlash extends Effect{
 				mInfo.drawAngle  = mAngle;
 
 				//画面上端まで繰り返し描画
-				for (float height = mInfo.drawPos.y; height > 0; height -= mHeight) {
+				for (float y = mInfo.drawPos.y; y > 0; y -= mHeight) {
 					// Tiles step by the unscaled height of 64 toward Y 0. When drawPos.y is 0 or
 					// less, nothing is drawn.
 					GraphicUtil.drawTexture(
 					  gl,
-	                  mInfo.drawPos.x, height,
+	                  mInfo.drawPos.x, y,
 	                  mInfo.drawWidth, mInfo.drawHeight,
 	                  mInfo.drawAngle,
 	                  mInfo.drawPivot.x, mInfo.drawPivot.y,

@@ -22,7 +22,7 @@ public class EffEgg  extends EffRock {
 
         // These are assigned after super(parent), so they win over any values set there. The four
         // cells are 0.125 apart.
-        sSpritePos = new PointF[] {
+        mCellPos = new PointF[] {
         		new PointF(0.75f, 0.0f),
         		new PointF(0.875f, 0.0f),
         		new PointF(0.75f, 0.125f),

@@ -13,7 +13,7 @@ import jp.co.evsato.dot_ranger_free.T;
 /***
  * 岩の破片
  * Flies up from (mX, mY), falls back under gravity while spinning and fades out over its last
- * frames. One of the four cells of sSpritePos is picked at random.
+ * frames. One of the four cells of mCellPos is picked at random.
  */
 public class EffRock extends Effect {
 	private static final int LIFE_FRAME = 30;
@@ -24,7 +24,7 @@ public class EffRock extends Effect {
 	// centre of the piece
 	protected float mX, mY;
 	// per piece, so a subclass can give its own cells
-	protected PointF[] sSpritePos;
+	protected PointF[] mCellPos;
 
 	private float mVx, mVy, mSpin;
 	private int mCell;
@@ -32,7 +32,7 @@ public class EffRock extends Effect {
 	public EffRock(PointF parent) {
 		mX = parent.x;
 		mY = parent.y;
-		sSpritePos = new PointF[] {
+		mCellPos = new PointF[] {
 				new PointF(0.0f, 0.0f),
 				new PointF(0.125f, 0.0f),
 				new PointF(0.0f, 0.125f),
@@ -69,7 +69,7 @@ public class EffRock extends Effect {
 	public void draw(GL10 gl, int[] texture) {
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(mBlendMode[0], mBlendMode[1]);
-		PointF cell = sSpritePos[mCell];
+		PointF cell = mCellPos[mCell];
 		GraphicUtil.drawTexture(gl, mX - mWidth / 2.0f, mY - mHeight / 2.0f, mWidth, mHeight, mAngle,
 				texture[mTexture], cell.x, cell.y, TEX_SIZE, TEX_SIZE,
 				mColor[0], mColor[1], mColor[2], mColor[3]);

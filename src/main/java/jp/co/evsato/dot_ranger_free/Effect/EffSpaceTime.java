@@ -56,13 +56,13 @@ public class EffSpaceTime extends Effect
 		mPos.y = -(mEnemy.getInfo().size / 2 + mHeight + -mEnemy.getInfo().z);
 
 		mVY = 1.6f*2/3;
-		// i is the number of frames needed to travel size+64 at mVY (about 1.067 per frame). Size
-		// 64 gives 120 frames, an alpha step of 2/120, a peak of 1.0 at frame 60, and 0 again at
-		// 120.
-		float i = (mEnemy.getInfo().size+mHeight)/mVY;
-		mVanish = 2/i;
-		mFrame = (int)i;
-		mFrameHarf = (int)i/2;
+		// frames is the number of frames needed to travel size+64 at mVY (about 1.067 per frame).
+		// Size 64 gives 120 frames, an alpha step of 2/120, a peak of 1.0 at frame 60, and 0 again
+		// at 120.
+		float frames = (mEnemy.getInfo().size+mHeight)/mVY;
+		mVanish = 2/frames;
+		mFrame = (int)frames;
+		mFrameHarf = (int)frames/2;
 		// Starting at the interval lets the first cycle run on the first update; each later cycle
 		// waits 300 frames first.
 		mInterval = EFFECT_INTERVAL;

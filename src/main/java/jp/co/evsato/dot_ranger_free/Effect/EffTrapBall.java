@@ -55,24 +55,24 @@ public class EffTrapBall extends Effect
 	/**
 	 * コンストラクタ.
 	 * @param trap 猫玉オブジェクト
-	 * @param vx 発射位置のx座標
-	 * @param vy 発射位置のy座標
+	 * @param sx 発射位置のx座標
+	 * @param sy 発射位置のy座標
 	 * @param gx 移動先のx座標
 	 * @param gy 移動先のy座標
 	 */
-	public EffTrapBall(final Trap trap,float vx,float vy,float gx, float gy)
+	public EffTrapBall(final Trap trap,float sx,float sy,float gx, float gy)
 	{
 		// 65535 repeats keep the animation running; the ball is removed by the theta check below,
 		// not by the animation ending.
-		super(TEXTURE, MAX_NUM, sWaits, sSprites, 65535, new PointF(vx, vy), WIDTH, HEIGHT,0);
+		super(TEXTURE, MAX_NUM, sWaits, sSprites, 65535, new PointF(sx, sy), WIDTH, HEIGHT,0);
 		super.mPosZ = -10000.0f;
 		mSpritePos = sSpritePos;
 		mTexWidth = TEXTURE_W;
 		mTexHeight = TEXTURE_H;
 
 		// Straight-line step sized so that 45 frames cover the distance from launch to goal.
-		mVx = (gx - vx)/FLYING_FRAME;
-		mVy = (gy - vy)/FLYING_FRAME;
+		mVx = (gx - sx)/FLYING_FRAME;
+		mVy = (gy - sy)/FLYING_FRAME;
 		mOmega = EFFECTIVE_OMEGA;
 		mTheta = 0;
 		mTrap = trap;
