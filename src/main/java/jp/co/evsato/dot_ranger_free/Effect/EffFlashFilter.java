@@ -50,7 +50,7 @@ public class EffFlashFilter extends Effect{
 		mPosZ = -10000.0f;
 
 		//色設定
-		mColor[3] = 0.5f + (float)(level * 0.5f / 8.0f);
+		mColor[3] = 0.5f + level * 0.5f / 8.0f;
 
 		// Alpha above is 0.5 + level/16, so level 0 gives 0.5 and level 8 gives 1.0.
 		mLevel = level;
