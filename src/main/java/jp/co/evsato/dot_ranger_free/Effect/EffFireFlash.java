@@ -144,7 +144,7 @@ public class EffFireFlash extends Effect{
 			// 消去
 			if (mIsDoVanish) {
 				// Grows 0.075 and fades 0.025 per update, so from alpha 1.0 removal comes after 40
-				// updates. doVanish() is the only way this effect is removed.
+				// updates. The end of the animation removes the effect as well.
 				mScaleX += SCALE_UNIT;
 				mScaleY += SCALE_UNIT;
 				mColor[3] -= ALPHA_UNIT;

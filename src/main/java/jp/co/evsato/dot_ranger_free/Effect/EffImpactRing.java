@@ -28,7 +28,7 @@ public class EffImpactRing extends Effect {
 	 */
 	public EffImpactRing(PointF pos, float angle) {
 		super(TEXTURE, MAX_NUM, sWaits, sSprites, 1, pos, WIDTH, HEIGHT, angle);
-		// Just behind the ball at -10000.
+		// In front of the ball, whose depth follows its y, and just behind the effects at -10000.
 		mPosZ = -9999.0f;
 		mBlendMode = BLEND_ADD;
 	}
