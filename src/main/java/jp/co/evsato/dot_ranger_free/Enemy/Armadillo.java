@@ -4,6 +4,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * BODY_BLOW: every ROLL_INTERVAL frames it curls up and rolls down its lane; the roll ends in one
@@ -20,7 +21,7 @@ public class Armadillo extends Enemy {
 
 	public Armadillo(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 77;
+		mTexture = T.Monster.MON_29;
 		mDeath.se = R.raw.se_129;
 		mDeath.isPlaySe = true;
 	}

@@ -5,6 +5,7 @@ import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * A part of the ViciousDragon that carries its life: it hangs under the dragon's body in its own
@@ -18,7 +19,7 @@ public class Core extends Enemy {
 
 	public Core(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 3, ID);
-		mTexture = 81;
+		mTexture = T.Monster.MON_33;
 		mDeath.se = R.raw.se_133;
 		mDeath.isPlaySe = true;
 		mIsNotKnock = true;

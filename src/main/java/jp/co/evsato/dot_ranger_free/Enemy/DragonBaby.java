@@ -2,6 +2,7 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
 /**
@@ -18,7 +19,7 @@ public class DragonBaby extends Enemy {
 
 	public DragonBaby(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 50;
+		mTexture = T.Monster.MON_03;
 		mDeath.se = R.raw.se_103;
 		mDeath.isPlaySe = true;
 	}

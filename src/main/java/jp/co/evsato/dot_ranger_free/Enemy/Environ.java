@@ -4,12 +4,13 @@ import android.graphics.PointF;
 
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 public class Environ extends Enemy {
 
 	public Environ(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 102.0f, 102.0f, 64.0f, 32.0f, v, hp, 5.0f, exp, feature, 5, ID);
-		mTexture = 73;
+		mTexture = T.Monster.MON_26;
 		mDeath.se = R.raw.se_126;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(51, 80));

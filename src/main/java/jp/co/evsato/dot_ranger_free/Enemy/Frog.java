@@ -24,7 +24,7 @@ public class Frog extends Enemy {
 
 	public Frog(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 82;
+		mTexture = T.Monster.MON_34;
 		mDeath.se = R.raw.se_134;
 		mDeath.isPlaySe = true;
 		mIsMimic = true;

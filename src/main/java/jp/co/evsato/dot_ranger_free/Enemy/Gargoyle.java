@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * The motion set up in the constructor is advanced only by flightAnimetion, so the two calls must
@@ -13,7 +14,7 @@ public class Gargoyle extends Enemy {
 
 	public Gargoyle(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 104.0f, 104.0f, 64.0f, 32.0f, v, hp, 5.0f, exp, feature, 2, ID);
-		mTexture = 62;
+		mTexture = T.Monster.MON_15;
 		mDeath.se = R.raw.se_115;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(52.0f, 89.0f));

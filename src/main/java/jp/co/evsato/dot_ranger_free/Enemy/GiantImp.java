@@ -3,6 +3,7 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 public class GiantImp extends Enemy {
 	public float mLength;
@@ -13,7 +14,7 @@ public class GiantImp extends Enemy {
 	
 	public GiantImp(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 102.0f, 102.0f, 64.0f, 32.0f, v, hp, 5.0f, exp, feature, 2, ID);
-		mTexture = 71;
+		mTexture = T.Monster.MON_24;
 		mDeath.se = R.raw.se_124;
 		mDeath.isPlaySe = true;
 		mLength = 288.0f;

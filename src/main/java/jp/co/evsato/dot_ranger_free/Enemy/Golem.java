@@ -7,6 +7,7 @@ import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 public class Golem extends BigEnemy {
 	public static final int[] P_TABLE = new int[] {1, 69, 101, 101};
@@ -16,7 +17,7 @@ public class Golem extends BigEnemy {
 	
 	public Golem(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 128.0f, 128.0f, 128.0f, 64.0f, v, hp, 5.0f, exp, feature, 3, ID);
-		mTexture = 57;
+		mTexture = T.Monster.MON_10;
 		mDeath.se = R.raw.se_110;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(64.0f, 108.0f));

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import jp.co.evsato.dot_ranger_free.ActorTask;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Boss. Its heads (MiniHydra) come with it, as many as the floor's MINI_HYDRA row counts; while it
@@ -17,7 +18,7 @@ public class Hydra extends BigEnemy {
 
 	public Hydra(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 128.0f, 128.0f, 128.0f, 64.0f, v, hp, 5.0f, exp, feature, 3, ID);
-		mTexture = 79;
+		mTexture = T.Monster.MON_31;
 		mDeath.se = R.raw.se_131;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(64.0f, 108.0f));

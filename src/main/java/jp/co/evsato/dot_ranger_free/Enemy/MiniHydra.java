@@ -2,6 +2,7 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * A head of the Hydra, flying down the lanes; the Hydra grows lost ones again.
@@ -10,7 +11,7 @@ public class MiniHydra extends Enemy {
 
 	public MiniHydra(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 2, ID);
-		mTexture = 84;
+		mTexture = T.Monster.MON_36;
 		mDeath.se = R.raw.se_136;
 		mDeath.isPlaySe = true;
 		mMotion.set_fluffy(this, 0.0f, 60);

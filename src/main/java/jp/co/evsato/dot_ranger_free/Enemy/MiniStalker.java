@@ -7,6 +7,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Effect.EffUnion;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * A guard of NightStalker where/4: it cannot be hurt, keeps its corner of the union (EffUnion's
@@ -21,7 +22,7 @@ public class MiniStalker extends Enemy {
 
 	public MiniStalker(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature, int where) {
 		super(eSystem, line, 102.0f, 102.0f, 64.0f, 32.0f, v, hp, 5.0f, exp, feature, 2, ID);
-		mTexture = 83;
+		mTexture = T.Monster.MON_35;
 		mDeath.se = R.raw.se_135;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(51.0f, 89.0f));

@@ -7,6 +7,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Effect.EffUnion;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Boss. It pounds the ground like the Golem (HitTheDirt), and its four MiniStalkers guard it.
@@ -23,7 +24,7 @@ public class NightStalker extends BigEnemy {
 
 	public NightStalker(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature, int where) {
 		super(eSystem, line, 128.0f, 128.0f, 128.0f, 64.0f, v, hp, 5.0f, exp, feature, 3, ID);
-		mTexture = 67;
+		mTexture = T.Monster.MON_20;
 		mDeath.se = R.raw.se_120;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(64.0f, 108.0f));

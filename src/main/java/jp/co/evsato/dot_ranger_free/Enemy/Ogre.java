@@ -4,6 +4,7 @@ import android.graphics.PointF;
 
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * Ogre only configures the base Enemy: a 102x102 frame, texture 59, a death sound, a shadow center
@@ -23,7 +24,7 @@ public class Ogre extends Enemy {
 				5,
 				ID);
 
-		mTexture = 59;
+		mTexture = T.Monster.MON_12;
 		mDeath.se = R.raw.se_112;
 		mDeath.isPlaySe = true;
 

@@ -18,6 +18,7 @@ import jp.co.evsato.dot_ranger_free.Orb.Orb;
 import jp.co.evsato.dot_ranger_free.Player.Player;
 import jp.co.evsato.dot_ranger_free.Player.PlayerManager;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
 public class RedDragon extends BigEnemy {
@@ -167,7 +168,7 @@ public class RedDragon extends BigEnemy {
 				3,
 				stage);
 
-		mTexture = 80;
+		mTexture = T.Monster.MON_32;
 
 		mDeath.se = R.raw.se_132;
 		mDeath.isPlaySe = true;

@@ -8,6 +8,7 @@ import jp.co.evsato.dot_ranger_free.EnemyBullet.BulletFire;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 public class Salamander extends Enemy {
 	/**
@@ -41,7 +42,7 @@ public class Salamander extends Enemy {
 				1,
 				ID);
 
-		mTexture = 69;
+		mTexture = T.Monster.MON_22;
 		mDeath.se = R.raw.se_122;
 		mDeath.isPlaySe = true;
 

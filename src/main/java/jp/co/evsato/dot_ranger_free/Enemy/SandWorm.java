@@ -3,6 +3,7 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * UNDERGROUND: it stays hidden and out of reach under the ground, comes up in a lane of its
@@ -19,7 +20,7 @@ public class SandWorm extends Enemy {
 
 	public SandWorm(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 60;
+		mTexture = T.Monster.MON_13;
 		mDeath.se = R.raw.se_113;
 		mDeath.isPlaySe = true;
 		burrow();

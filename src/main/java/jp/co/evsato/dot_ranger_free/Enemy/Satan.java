@@ -3,6 +3,7 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * TELEPORTATION: every TELEPORT_FRAME frames it fades out, out of reach, and fades in again in
@@ -17,7 +18,7 @@ public class Satan extends Enemy {
 
 	public Satan(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 64;
+		mTexture = T.Monster.MON_17;
 		mDeath.se = R.raw.se_117;
 		mDeath.isPlaySe = true;
 	}

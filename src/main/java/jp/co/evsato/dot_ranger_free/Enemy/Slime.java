@@ -3,6 +3,7 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 import jp.co.evsato.dot_ranger_free.ActorTask;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 
 /**
  * BRANCH: a blow that leaves it at half its life or less splits it in two. Each half is a whole
@@ -16,7 +17,7 @@ public class Slime extends Enemy {
 
 	public Slime(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 61;
+		mTexture = T.Monster.MON_14;
 		mDeath.se = R.raw.se_114;
 		mDeath.isPlaySe = true;
 	}

@@ -26,7 +26,7 @@ public class ViciousDragon extends BigEnemy {
 
 	public ViciousDragon(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 204.8f, 204.8f, 204.8f, 102.4f, v, hp, 5.0f, exp, feature, 3, ID);
-		mTexture = 78;
+		mTexture = T.Monster.MON_30;
 		mDeath.se = R.raw.se_130;
 		mDeath.isPlaySe = true;
 		mShadow.setCenterPos(new PointF(102.4f, 190.0f));

@@ -19,7 +19,7 @@ public class WillOWisp extends Enemy {
 
 	public WillOWisp(EnemySystem eSystem, int line, int ID, String name, double hp, float v, int exp, int feature) {
 		super(eSystem, line, 51.0f, 51.0f, 51.0f, 26.0f, v, hp, 5.0f, exp, feature, 0, ID);
-		mTexture = 75;
+		mTexture = T.Monster.MON_28;
 		mDeath.se = R.raw.se_128;
 		mDeath.isPlaySe = true;
 		mShadow.setTexture(T.Shadow.MON_28);
