@@ -30,8 +30,8 @@ public class Golem extends BigEnemy {
 	
 	@Override
 	public void setAnimetion() {
-		mAnime.set(1, 0, new int[] {  8,   6,  24,   6,   8,   6,  24,   6});
-		mAnime.set(1, 2, new int[] { 12,   2,  12,   2});
+		mAnime.set(1, EnemyAnime.WALK, new int[] {  8,   6,  24,   6,   8,   6,  24,   6});
+		mAnime.set(1, EnemyAnime.ATTACK, new int[] { 12,   2,  12,   2});
 		mAnime.set(0, 6, new int[] {  0,  12,  13,  14});
 		mAnime.set(1, 6, new int[] {  8,  12,   4,  60});
 		mAnime.set(0, 7, new int[] { 14,  13,  12,  13,  14});

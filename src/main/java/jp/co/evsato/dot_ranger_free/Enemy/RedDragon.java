@@ -487,7 +487,7 @@ public class RedDragon extends BigEnemy {
 		for (int i=0; i<20; ++i) {
 			// Pre-decrement: with RE_TRANSFO 10, the first 9 of the 20 spawns transform.
 			boolean isTransfo = (--countTransfo > 0) ? true : false;
-			Enemy enemy = mESystem.create(0,33,monsterStatus);
+			Enemy enemy = mESystem.create(0,EnemySystem.DUMMY_ORB,monsterStatus);
 			enemy.setX(mCenterPos.x);
 			enemy.setY(mCenterPos.y);
 			enemy.setOrbPosX(mCenterPos.x);

@@ -129,7 +129,7 @@ public class Salamander extends Enemy {
 														90.0f,
 													  1.0f,
 													  10.0f,
-													  96)
+													  T.EnemyBullet.FIRE_RED)
 													  ;
 
 					mSpecial.shootTimer = 0;
