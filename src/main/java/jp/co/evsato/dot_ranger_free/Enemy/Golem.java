@@ -92,7 +92,7 @@ public class Golem extends BigEnemy {
 	public void checkRebirth() {
 		// mRebirthCount starts at 2, so hp-triggered rebirth happens at most twice.
 		if (mRebirthCount >= 1) {
-			double percnt = (double)mStatus.hp / (double)mStatus.hpMax;
+			double percnt = mStatus.hp / mStatus.hpMax;
 			// Zero hp is excluded, so a killing blow that skips this band gives no rebirth.
 			if (percnt > 0.0 && percnt <= 0.025) {
 				// Post-decrement: starting from 1, the first qualifying check only drops the

@@ -322,7 +322,7 @@ public class RedDragon extends BigEnemy {
 				// A player who is exchanging gets a filter effect and sound instead of damage.
 				// Dead players are skipped.
 				if (ply.getIsExchanging()){
-					EffAboidFilter eff = new EffAboidFilter(ply,16);
+					new EffAboidFilter(ply,16);
 					MySE.play(R.raw.se_39);
 				}else if (Collision.isRectangleInside(info.pos.x,info.pos.y,info.width,info.height,mInfo.x,mInfo.y,mInfo.bwidth,mInfo.bheight)) {
 					ply.damage(playerHpDamage(ply,0.04f));
@@ -454,7 +454,7 @@ public class RedDragon extends BigEnemy {
 
 		case 3:
 			if (mInfo.y < 0) {
-				EffFlashFilter effFlash = new EffFlashFilter(8,15);
+				new EffFlashFilter(8,15);
 				// Example: score 1000 gives 30 orbs of 33 points, and the remaining 10 go to
 				// createOrb.
 				int point = mStatus.score / CREATE_ORB_NUM;
@@ -608,7 +608,7 @@ public class RedDragon extends BigEnemy {
 		float angle = (mInfo.angle+360)%360;
 		PointF poss = Trigon.rotationAxes(mPos.x,mPos.y,CX,CY,mInfo.angle);
 
-		EffJetManage effManage = new EffJetManage(poss,angle);
+		new EffJetManage(poss,angle);
 
 		MySE.play(R.raw.se_56);
 	}

@@ -2,8 +2,6 @@ package jp.co.evsato.dot_ranger_free.Enemy;
 
 import android.graphics.PointF;
 
-import java.util.Random;
-
 import jp.co.evsato.dot_ranger_free.EnemyBullet.BulletFire;
 import jp.co.evsato.dot_ranger_free.EnemySystem;
 import jp.co.evsato.dot_ranger_free.Global;
@@ -66,11 +64,9 @@ public class Salamander extends Enemy {
 	}
 
 	public void setComeIn(){
-		Random rand = Global.rand;
-
 		mSpecial.stayTimer = 0;
 		// Stays for 300..599 frames before leaving.
-		mSpecial.stayFrame = (int) (rand.nextInt(SHOOT_FRAME) + SHOOT_FRAME);
+		mSpecial.stayFrame = Global.rand.nextInt(SHOOT_FRAME) + SHOOT_FRAME;
 		mIsInvincible = false;
 
 		mInfo.isDraw = true;
@@ -123,14 +119,7 @@ public class Salamander extends Enemy {
 				}
 				// fire on the shooting frame of the animation
 				if (mAnime.number == 10 && mAnime.timer == 0) {
-					BulletFire fire = new BulletFire(new PointF(mInfo.x+54.0f,mInfo.y+91.0f),
-													  51.0f,
-													   51.0f,
-														90.0f,
-													  1.0f,
-													  10.0f,
-													  T.EnemyBullet.FIRE_RED)
-													  ;
+					new BulletFire(new PointF(mInfo.x+54.0f,mInfo.y+91.0f), 51.0f, 51.0f, 90.0f, 1.0f, 10.0f, T.EnemyBullet.FIRE_RED);
 
 					mSpecial.shootTimer = 0;
 				}
