@@ -60,8 +60,8 @@ public class Golem extends BigEnemy {
 	}
 	
 	@Override
-	public void setKnockMotion(float vx) {
-		super.setKnockMotion(vx);
+	public void setKnockMotion(float v) {
+		super.setKnockMotion(v);
 		((HitTheDirt)mSpecial).setIsKnock(true);
 	}
 	

@@ -47,8 +47,8 @@ public class NightStalker extends BigEnemy {
 	}
 
 	@Override
-	public void setKnockMotion(float vx) {
-		super.setKnockMotion(vx);
+	public void setKnockMotion(float v) {
+		super.setKnockMotion(v);
 		((HitTheDirt)mSpecial).setIsKnock(true);
 	}
 

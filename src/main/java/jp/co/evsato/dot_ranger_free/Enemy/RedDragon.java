@@ -260,13 +260,13 @@ public class RedDragon extends BigEnemy {
 
 	private void aiIntro(){
 		final float BRAKING = 0.95f;
-		final float PI = 360.0f;
+		final float FULL_TURN = 360.0f;
 
 		// Once below y 45, speed shrinks by 5% per frame. The switch to main happens only while
 		// mTheta is within 0.5 of 360. With mTheta stepping 1.0 per frame, that is a single frame.
 		if (mInfo.y > INTRO_END_Y) {
 			mVelocity *= BRAKING;
-			if ( (PI-0.5f) < mTheta && mTheta < (PI+0.5f)) {
+			if ( (FULL_TURN-0.5f) < mTheta && mTheta < (FULL_TURN+0.5f)) {
 				Log.d("RedDragon"," y ---> "+mInfo.y);
 				mSt.mode = Mode.main;
 				mVelocity = 0.0f;
@@ -279,7 +279,7 @@ public class RedDragon extends BigEnemy {
 	}
 	private void aiMain(){
 		final float OMEGA_COEFF = 0.4f;
-		final float atB = 0.95f;
+		final float BOUNCE = 0.95f;
 		PlayerManager pMng = PlayerManager.getManager();
 
 		// Java's % keeps the sign, so the loop below brings negative angles back into 0..359.
@@ -304,12 +304,12 @@ public class RedDragon extends BigEnemy {
 		if (mInfo.y < CEILING) {
 			mInfo.y = CEILING;
 			// Bounces off the ceiling, keeping 95% of the speed.
-			mSt.ex_vy *= -atB;
+			mSt.ex_vy *= -BOUNCE;
 			mInfo.angle += 1;
 		}
 
 		// 底面
-		final float SGN = -0.95f;
+		final float REBOUND = -0.95f;
 
 
 		// The floor line is 480-77.2 = 402.8. The body is put back at 397.8, 5 pixels above it, so
@@ -330,7 +330,7 @@ public class RedDragon extends BigEnemy {
 				}
 			}
 			mInfo.y = 397.8f-mInfo.bheight;
-			mSt.ex_vy *= SGN;
+			mSt.ex_vy *= REBOUND;
 		}
 
 		// 左右の画面外
@@ -338,12 +338,12 @@ public class RedDragon extends BigEnemy {
 			// (mInfo.x - mDrawPos.x) converts between draw and logical x. This places the sprite 5
 			// pixels inside the edge and reflects ex_vx at 95%.
 			mInfo.x = 5+(mInfo.x-mDrawPos.x);
-			mSt.ex_vx *= SGN;
+			mSt.ex_vx *= REBOUND;
 			mInfo.angle += 1;
 		}
 		if ((mDrawPos.x + mInfo.width) >= 320.0f) {
 			mInfo.x = 320.0f-mInfo.width-5+(mInfo.x-mDrawPos.x);
-			mSt.ex_vx *= SGN;
+			mSt.ex_vx *= REBOUND;
 			mInfo.angle += 1;
 		}
 	}
@@ -562,23 +562,23 @@ public class RedDragon extends BigEnemy {
 		mSize = JET_SIZES[mJetStep];
 	}
 	public void jet(){
-		final float g = 3.0f;
+		final float THRUST = 3.0f;
 		if (++mJetTimer > mJetFrame) {
 			// ! mInfo.angle : 前方
 			int angle = (int)(mInfo.angle+360+90) % 360;
 			// 角度 ->ベクトル成分
-			mSt.ex_vx += g*Trigon.cos(angle);
-			mSt.ex_vy += g*Trigon.sin(angle);
+			mSt.ex_vx += THRUST*Trigon.cos(angle);
+			mSt.ex_vy += THRUST*Trigon.sin(angle);
 			jetEffect();
 
 			mJetTimer = 0;
 		}
-		final float VAN = 0.1f;
+		final float SHRINK = 0.1f;
 		// Width and height each shrink by 0.1 per frame until their sum reaches twice the current
 		// step size.
 		if ( (mInfo.bwidth+mInfo.bheight) > 2*mSize) {
-			mInfo.bwidth -= VAN;
-			mInfo.bheight -= VAN;
+			mInfo.bwidth -= SHRINK;
+			mInfo.bheight -= SHRINK;
 			mShadow.setSize(mInfo.bwidth);
 		}
 
@@ -597,18 +597,18 @@ public class RedDragon extends BigEnemy {
 	}
 
 	public void jetEffect(){
-		PointF mPos = new PointF();
+		PointF pos = new PointF();
 
-		mPos.x = mDrawPos.x + (mInfo.width/2.0f);
-		mPos.y = mDrawPos.y + 16.0f;
+		pos.x = mDrawPos.x + (mInfo.width/2.0f);
+		pos.y = mDrawPos.y + 16.0f;
 
 		final float CX = mDrawPos.x + (mInfo.width/2.0f);
 		final float CY = mDrawPos.y + (mInfo.height/2.0f);
 
 		float angle = (mInfo.angle+360)%360;
-		PointF poss = Trigon.rotationAxes(mPos.x,mPos.y,CX,CY,mInfo.angle);
+		PointF jetPos = Trigon.rotationAxes(pos.x,pos.y,CX,CY,mInfo.angle);
 
-		new EffJetManage(poss,angle);
+		new EffJetManage(jetPos,angle);
 
 		MySE.play(R.raw.se_56);
 	}
