@@ -152,7 +152,8 @@ public class RedDragon extends BigEnemy {
 	}
 
 	/**
-	 * Frame and keys are 1024/4 = 256 pixels. mVelocity 1.0 is the descent speed during the intro.
+	 * Frame and key width are 1024/4 = 256 pixels, key height 128. mVelocity 1.0 is the descent
+	 * speed during the intro.
 	 */
 	public RedDragon(EnemySystem eSystem, int line, int stage, String name,
 			double hp, float v, int exp, int feature) {
