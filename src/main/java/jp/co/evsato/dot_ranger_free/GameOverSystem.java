@@ -76,11 +76,11 @@ public class GameOverSystem {
 		
 		{
 			GraphicUtil.drawTexture(gl,BG_POS_X,BG_POS_Y,BG_IMAGE_W,BG_IMAGE_H,
-					textures[134],BG_TEX_U,BG_TEX_V,BG_TEX_W,BG_TEX_H,1,1,1,0.8f);
+					textures[T.PauseMenu.BG],BG_TEX_U,BG_TEX_V,BG_TEX_W,BG_TEX_H,1,1,1,0.8f);
 		}
 		{
 			GraphicUtil.drawTexture(gl,GAMEOVER_POS_X,GAMEOVER_POS_Y,GAMEOVER_IMAGE_W,GAMEOVER_IMAGE_H,
-					textures[21],
+					textures[T.GameOver.OBJ],
 					GAMEOVER_TEX_U,GAMEOVER_TEX_V,GAMEOVER_TEX_W,GAMEOVER_TEX_H,1,1,1,1);
 		}
 		mRetryBtn.draw(gl, textures);
@@ -156,13 +156,13 @@ public class GameOverSystem {
 	public void createButton(){
 		//Retry
 		mRetryBtn = new MyButton(RETRY_POS_X, RETRY_POS_Y, RETRY_IMAGE_W, RETRY_IMAGE_H,
-				21, new float[]{0,0,0}, new float[]{RETRY_TEX_V,RETRY_TEX_V+64/OBJ_FILE_H,RETRY_TEX_V+128f/OBJ_FILE_H},
+				T.GameOver.OBJ, new float[]{0,0,0}, new float[]{RETRY_TEX_V,RETRY_TEX_V+64/OBJ_FILE_H,RETRY_TEX_V+128f/OBJ_FILE_H},
 				RETRY_TEX_W, RETRY_TEX_H, 1, 1, 1,1);
 		mRetryBtn.setIsDraw(true);
 		
 		//End
 		mEndBtn = new MyButton(END_POS_X, END_POS_Y, END_IMAGE_W, END_IMAGE_H,
-				21, new float[]{0,0,0}, new float[]{END_TEX_V,END_TEX_V+64/OBJ_FILE_H,END_TEX_V+128f/OBJ_FILE_H},
+				T.GameOver.OBJ, new float[]{0,0,0}, new float[]{END_TEX_V,END_TEX_V+64/OBJ_FILE_H,END_TEX_V+128f/OBJ_FILE_H},
 				END_TEX_W, END_TEX_H, 1, 1, 1,1);
 		mEndBtn.setIsDraw(true);
 	}

@@ -207,19 +207,19 @@ public class PauseMenu {
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H,
-				textures[134], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H,
+				textures[T.PauseMenu.BG], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H,
 				1.0f, 1.0f, 1.0f, 0.8f);
 		// The 160-pixel bar image is stretched across the full 320 width.
 		GraphicUtil.drawTexture(gl, BAR_POS_X, BAR_POS_Y, 320.0f, BAR_IMAGE_H,
-				textures[135], BAR_TEX_U, BAR_TEX_V, BAR_TEX_W, BAR_TEX_H,
+				textures[T.PauseMenu.OBJ], BAR_TEX_U, BAR_TEX_V, BAR_TEX_W, BAR_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		// Each floor's title sits in its own 24-pixel row. Floor 2, for example, samples from V =
 		// (32 + 2*24)/256 = 80/256.
 		GraphicUtil.drawTexture(gl, STAGE_POS_X, STAGE_POS_Y, STAGE_IMAGE_W, STAGE_IMAGE_H,
-				textures[135], STAGE_TEX_U, STAGE_TEX_V + GameSystem.getFloor() * STAGE_TEX_H, STAGE_TEX_W, STAGE_TEX_H,
+				textures[T.PauseMenu.OBJ], STAGE_TEX_U, STAGE_TEX_V + GameSystem.getFloor() * STAGE_TEX_H, STAGE_TEX_W, STAGE_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		GraphicUtil.drawTexture(gl, FLASH_POS_X + mFlashX, FLASH_POS_Y, FLASH_IMAGE_W, FLASH_IMAGE_H,
-				textures[135], FLASH_TEX_U, FLASH_TEX_V, FLASH_TEX_W, FLASH_TEX_H,
+				textures[T.PauseMenu.OBJ], FLASH_TEX_U, FLASH_TEX_V, FLASH_TEX_W, FLASH_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		mResumeBtn.draw(gl, textures);
 		mQuitBtn.draw(gl, textures);
@@ -254,7 +254,7 @@ public class PauseMenu {
 		sDTInterface = new DinamicText[STANDBY_LOG_NUM][3];
 		for (i = 0; i < STANDBY_LOG_NUM; i++) {
 			for (j = 0; j < 3; j++) {
-				sDTInterface[i][j] = new DinamicText(191 + n);
+				sDTInterface[i][j] = new DinamicText(T.Text.Pause.HEAD + n);
 				sDTInterface[i][j].setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
 				n++;
 			}
@@ -263,14 +263,14 @@ public class PauseMenu {
 
 	public void createButton() {
 		mQuitBtn = new MyButton(QUIT_POS_X, QUIT_POS_Y, QUIT_IMAGE_W, QUIT_IMAGE_H,
-				136, new float[] {0.5f, 0.5f, 0.5f}, new float[] {0.53125f, 0.3125f, 0.3125f},
+				T.PauseMenu.ICON, new float[] {0.5f, 0.5f, 0.5f}, new float[] {0.53125f, 0.3125f, 0.3125f},
 				QUIT_TEX_W, QUIT_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mQuitBtn.setIsDraw(true);
 		mQuitBtn.setIsSwing(true);
 		mQuitBtn.setEffectiveWait(180);
 		mQuitBtn.setEffectiveTimer(60);
 		mBGMBtn = new MyButton(BGM_POS_X, BGM_POS_Y, BGM_IMAGE_W, BGM_IMAGE_H,
-				136, new float[] {0.4375f, 0.4375f, 0.4375f}, new float[] {0.15625f, 0.0f, 0.0f},
+				T.PauseMenu.ICON, new float[] {0.4375f, 0.4375f, 0.4375f}, new float[] {0.15625f, 0.0f, 0.0f},
 				BGM_TEX_W, BGM_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mBGMBtn.setIsDraw(true);
 		mBGMBtn.setIsSwing(true);
@@ -280,7 +280,7 @@ public class PauseMenu {
 		mBGMBtn.setToggle(MyBGM.getIsEnable());
 		mBGMBtn.setButtonType(1);
 		mVibBtn = new MyButton(VIBRATION_POS_X, VIBRATION_POS_Y, VIBRATION_IMAGE_W, VIBRATION_IMAGE_H,
-				136, new float[] {0.625f, 0.625f, 0.625f}, new float[] {0.15625f, 0.0f, 0.0f},
+				T.PauseMenu.ICON, new float[] {0.625f, 0.625f, 0.625f}, new float[] {0.15625f, 0.0f, 0.0f},
 				VIBRATION_TEX_W, VIBRATION_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mVibBtn.setIsDraw(true);
 		mVibBtn.setIsSwing(true);
@@ -289,7 +289,7 @@ public class PauseMenu {
 		mVibBtn.setToggle(Global.mIsVibrate);
 		mVibBtn.setButtonType(1);
 		mSEBtn = new MyButton(SE_POS_X, SE_POS_Y, SE_IMAGE_W, SE_IMAGE_H,
-				136, new float[] {0.21875f, 0.21875f, 0.21875f}, new float[] {0.15625f, 0.0f, 0.0f},
+				T.PauseMenu.ICON, new float[] {0.21875f, 0.21875f, 0.21875f}, new float[] {0.15625f, 0.0f, 0.0f},
 				SE_TEX_W, SE_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mSEBtn.setIsDraw(true);
 		mSEBtn.setIsSwing(true);
@@ -298,14 +298,14 @@ public class PauseMenu {
 		mSEBtn.setToggle(MySE.getIsEnable());
 		mSEBtn.setButtonType(1);
 		mResumeBtn = new MyButton(RESUME_POS_X, RESUME_POS_Y, RESUME_IMAGE_W, RESUME_IMAGE_H,
-				136, new float[] {0.0f, 0.0f, 0.0f}, new float[] {0.15625f, 0.0f, 0.0f},
+				T.PauseMenu.ICON, new float[] {0.0f, 0.0f, 0.0f}, new float[] {0.15625f, 0.0f, 0.0f},
 				RESUME_TEX_W, RESUME_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mResumeBtn.setIsDraw(true);
 		mResumeBtn.setIsSwing(true);
 		mResumeBtn.setEffectiveWait(180);
 		mResumeBtn.setEffectiveTimer(0);
 		mRetryBtn = new MyButton(RETRY_POS_X, RETRY_POS_Y, RETRY_IMAGE_W, RETRY_IMAGE_H,
-				21, new float[] {0.0f, 0.0f, 0.0f}, new float[] {0.109375f, 0.234375f, 0.109375f},
+				T.GameOver.OBJ, new float[] {0.0f, 0.0f, 0.0f}, new float[] {0.109375f, 0.234375f, 0.109375f},
 				RETRY_TEX_W, RETRY_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mRetryBtn.setIsDraw(true);
 	}

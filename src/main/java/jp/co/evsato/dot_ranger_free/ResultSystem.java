@@ -540,8 +540,8 @@ public class ResultSystem {
 		if((mBitState&RESULT_SHOW_HISCORE) == RESULT_SHOW_HISCORE) {
 			// The hi-score layer is drawn before the window, so the window and score rows appear
 			// over it.
-			int backTexID = mTextures[18];
-			int objTexID = mTextures[19];
+			int backTexID = mTextures[T.Clear.BG];
+			int objTexID = mTextures[T.Clear.OBJ_1];
 
 			GraphicUtil.drawTexture(
 					gl,

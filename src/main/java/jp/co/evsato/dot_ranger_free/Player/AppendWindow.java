@@ -8,6 +8,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.GameSystem;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Text.DinamicText;
 
 public class AppendWindow {
@@ -76,9 +77,9 @@ public class AppendWindow {
 
 	//動的文字生成
 	public static void createDT() {
-		dtAtk = new DinamicText(188);//hardcoding
-		dtDef = new DinamicText(189);
-		dtLife = new DinamicText(190);
+		dtAtk = new DinamicText(T.Text.Append.ATK_PLUS);
+		dtDef = new DinamicText(T.Text.Append.DEF_PLUS);
+		dtLife = new DinamicText(T.Text.Append.LIFE_GAIN);
 
 		//centering
 		dtAtk.setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
@@ -141,16 +142,16 @@ public class AppendWindow {
 
 			//ボタンの枠
 			GraphicUtil.drawTexture(gl, adjX, adjY, 144, 104,
-									textures[128], u, v, 72/128f, 52/128f, 1, 1, 1, alpha);
+									textures[T.Interface.WIN_LVUP], u, v, 72/128f, 52/128f, 1, 1, 1, alpha);
 
 			//ボタンのフレーム
 			GraphicUtil.drawTexture
-			(gl, adjX + 12, adjY + 2, 120, 24, textures[129],
+			(gl, adjX + 12, adjY + 2, 120, 24, textures[T.Interface.WIN_DOPE],
 			 0, 24 * (appType - 1) / 128f, 60/128f, 24/128f, 1, 1, 1, alpha);
 
 			//ボタンの絵
 			GraphicUtil.drawTexture
-			(gl, adjX + 48, adjY + 24, 48, 48, textures[129],
+			(gl, adjX + 48, adjY + 24, 48, 48, textures[T.Interface.WIN_DOPE],
 			 sSprites[appType - 1][0], sSprites[appType - 1][1], 24/128f, 48/128f, 1, 1, 1, alpha);
 
 			//ボタンのコスト
@@ -161,7 +162,7 @@ public class AppendWindow {
 
 		//ウィンドウ上部の「スキル覚醒」表示
 		GraphicUtil.drawTexture
-		(gl, WINDOW_POS_X + WINDOW_WIDTH/2 - 63, WINDOW_POS_Y - 24, 128, 40, textures[128], 256/512f, 104/128f, 256/512f, 20/128f, 1, 1, 1, isEnable ? 1f : 0.5f);
+		(gl, WINDOW_POS_X + WINDOW_WIDTH/2 - 63, WINDOW_POS_Y - 24, 128, 40, textures[T.Interface.WIN_LVUP], 256/512f, 104/128f, 256/512f, 20/128f, 1, 1, 1, isEnable ? 1f : 0.5f);
 
 		gl.glDisable(GL10.GL_BLEND);
 	}

@@ -8,6 +8,7 @@ import jp.co.evsato.dot_ranger_free.Audio.MySE;
 import jp.co.evsato.dot_ranger_free.Global;
 import jp.co.evsato.dot_ranger_free.GraphicUtil;
 import jp.co.evsato.dot_ranger_free.R;
+import jp.co.evsato.dot_ranger_free.T;
 import jp.co.evsato.dot_ranger_free.Text.DinamicText;
 import jp.co.evsato.dot_ranger_free.Trigon;
 
@@ -123,7 +124,7 @@ public class UnitInterface
 		for(int i = 0; i < loop; ++i)
 		{
 			// Each of the DT_MAX entries gets its own consecutive argument, 184 to 187.
-			dtList[i] = new DinamicText(184+i);
+			dtList[i] = new DinamicText(T.Text.Status.HEAD+i);
 		}
 
 		dtList[DT_SLASH].setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
@@ -190,18 +191,18 @@ public class UnitInterface
 		if(mUnit.getStatus().isLive)
 		{
 			// ラインウィンドウ
-			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[126], 0/FILE_W, 2f*WINDOW_2_H/FILE_H, WINDOW_2_W/FILE_W, TEX_1_H, 1f, 1f, 1f, 1f);
+			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[T.Interface.WIN_STA_2], 0/FILE_W, 2f*WINDOW_2_H/FILE_H, WINDOW_2_W/FILE_W, TEX_1_H, 1f, 1f, 1f, 1f);
 			// 攻撃・防御アップの表示
 			if((mUnit.getStatus().ExFactor & 2) > 0)
 			{
-				GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[125], WINDOW_2_W/FILE_W, 2f*WINDOW_2_H/FILE_H, TEX_2_W, TEX_1_H, 1f, 1f, 1f, mAtkDensity);	// 攻撃バフ
+				GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[T.Interface.WIN_STA], WINDOW_2_W/FILE_W, 2f*WINDOW_2_H/FILE_H, TEX_2_W, TEX_1_H, 1f, 1f, 1f, mAtkDensity);	// 攻撃バフ
 			}
 			if((mUnit.getStatus().ExFactor & 4) > 0)
 			{
-				GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[125], WINDOW_2_W/2f/FILE_W, 2f*WINDOW_2_H/FILE_H, TEX_2_W, TEX_1_H, 1f, 1f, 1f, mDefDensity);		// 防御バフ
+				GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[T.Interface.WIN_STA], WINDOW_2_W/2f/FILE_W, 2f*WINDOW_2_H/FILE_H, TEX_2_W, TEX_1_H, 1f, 1f, 1f, mDefDensity);		// 防御バフ
 			}
 			// HPウインドウ
-			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, (WINDOW_2_H/2f), textures[126], mU, mV, WINDOW_2_W/FILE_W, TEX_2_H, 1f, 1f, 1f, 1f);
+			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, (WINDOW_2_H/2f), textures[T.Interface.WIN_STA_2], mU, mV, WINDOW_2_W/FILE_W, TEX_2_H, 1f, 1f, 1f, 1f);
 			// hp,mpとLV
 			// レベル
 			if(mUnit.getStatus().level < 8)
@@ -212,7 +213,7 @@ public class UnitInterface
 			}
 			else
 			{
-				GraphicUtil.drawTexture(gl, mPos.x+MAX_LEVEL_X, mPos.y+MAX_LEVEL_Y, 16f, 16f, textures[28], MAX_LEVEL_U, MAX_LEVEL_V, MAX_LEVEL_TEX_W, MAX_LEVEL_TEX_H, 1f, 1f, 1f, 1f);
+				GraphicUtil.drawTexture(gl, mPos.x+MAX_LEVEL_X, mPos.y+MAX_LEVEL_Y, 16f, 16f, textures[T.NUMBER_S], MAX_LEVEL_U, MAX_LEVEL_V, MAX_LEVEL_TEX_W, MAX_LEVEL_TEX_H, 1f, 1f, 1f, 1f);
 			}
 
 			// An LP of zero or less draws no icons.
@@ -220,7 +221,7 @@ public class UnitInterface
 			for(int i = 0; i < loop; ++i)
 			{
 				// Live-state LP icons are 8 pixels wide, placed 12 apart from x+8.
-				GraphicUtil.drawTexture(gl, mPos.x+8f+12f*i, mPos.y+HP_BAR_Y-24f, 8f, 8f, 0f, textures[125], LIFE_ICON_S_U, LIFE_ICON_S_V, LIFE_ICON_S_TEX_W, LIFE_ICON_S_TEX_H, 1f, 1f, 1f, 1f);
+				GraphicUtil.drawTexture(gl, mPos.x+8f+12f*i, mPos.y+HP_BAR_Y-24f, 8f, 8f, 0f, textures[T.Interface.WIN_STA], LIFE_ICON_S_U, LIFE_ICON_S_V, LIFE_ICON_S_TEX_W, LIFE_ICON_S_TEX_H, 1f, 1f, 1f, 1f);
 			}
 			//hp
 			GraphicUtil.drawNumbers(gl, mPos.x+CUR_HP_X, mPos.y+CUR_HP_Y, NUM_W, NUM_H, textures, (int)Math.ceil(mUnit.getStatus().hp), HP_FIGURES, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 4);
@@ -228,20 +229,20 @@ public class UnitInterface
 			GraphicUtil.drawNumbers(gl, mPos.x+MAX_HP_X, mPos.y+MAX_HP_Y, NUM_W, NUM_H, textures, (int)Math.ceil(mUnit.getStatus().maxHp), HP_FIGURES, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 4);
 
 			// HPバー
-			GraphicUtil.drawTexture(gl, mPos.x+HP_BAR_X-1f, mPos.y+HP_BAR_Y-1f, HP_LENGTH_MAX+2f, 6f, textures[125], 185f/FILE_W, 153f/FILE_H, 70f/FILE_W, 6f/FILE_H, 1f, 1f, 1f, 1f);		// バー背景
-			GraphicUtil.drawTexture(gl, mPos.x+HP_BAR_X, mPos.y+HP_BAR_Y, mHpLength, (4f), textures[125], mHpBarU, mHpBarV, HP_BAR_TEX_W, HP_BAR_TEX_H, 1f, 1f, 1f, 1f);			// 内部バー
+			GraphicUtil.drawTexture(gl, mPos.x+HP_BAR_X-1f, mPos.y+HP_BAR_Y-1f, HP_LENGTH_MAX+2f, 6f, textures[T.Interface.WIN_STA], 185f/FILE_W, 153f/FILE_H, 70f/FILE_W, 6f/FILE_H, 1f, 1f, 1f, 1f);		// バー背景
+			GraphicUtil.drawTexture(gl, mPos.x+HP_BAR_X, mPos.y+HP_BAR_Y, mHpLength, (4f), textures[T.Interface.WIN_STA], mHpBarU, mHpBarV, HP_BAR_TEX_W, HP_BAR_TEX_H, 1f, 1f, 1f, 1f);			// 内部バー
 		}
 		else
 		{
 
 			// ラインウィンドウ
-			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[127], mU, mUnit.getStatus().job*WINDOW_1_H/FILE_H, TEX_2_W, TEX_1_H, 1f, 1f, 1f, 1f);
+			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, WINDOW_1_H, textures[T.Interface.WIN_LIFE], mU, mUnit.getStatus().job*WINDOW_1_H/FILE_H, TEX_2_W, TEX_1_H, 1f, 1f, 1f, 1f);
 			// LP
 			final int loop = mUnit.getStatus().lp;
 			for(int i = 0; i < loop; ++i)
 			{
 				// Down-state LP icons are 16 pixels wide, placed 18 apart from x+14.
-				GraphicUtil.drawTexture(gl, mPos.x+14f+18f*i, mPos.y+36f-2f, (16f), (16f), textures[127], 0f, 224f/FILE_H, 16f/FILE_W, 16f/FILE_H, 1f, 1f, 1f, 1f);
+				GraphicUtil.drawTexture(gl, mPos.x+14f+18f*i, mPos.y+36f-2f, (16f), (16f), textures[T.Interface.WIN_LIFE], 0f, 224f/FILE_H, 16f/FILE_W, 16f/FILE_H, 1f, 1f, 1f, 1f);
 			}
 		}
 
