@@ -142,7 +142,7 @@ public class GameOverSystem {
 			// Example at scale 1 with a drawn size of 272x64: x = drawX + 256*0.654 ≈ drawX+167.5
 			// and y = drawY + 40/4 = drawY+10.
 			mNumX = mRetryBtn.getDrawX() + (mRetryBtn.getDrawWidth() - mNumW) *REST_NUM_RATE_X;
-			mNumY = mRetryBtn.getDrawY() + (mRetryBtn.getDrawHeight() - mNumH)*1f/4f;
+			mNumY = mRetryBtn.getDrawY() + (mRetryBtn.getDrawHeight() - mNumH)*REST_NUM_RATE_Y;
 		}
 		
 		return 1;

@@ -414,7 +414,7 @@ public class Player extends Actor
 		Enemy e = findTarget(BASE_RANGE[JOB_WARRIOR]);
 		Player target = null;
 		PlayerManager mng = PlayerManager.getManager();
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < PlayerManager.MEMBER_MAX; i++)
 		{
 			Player p = mng.getMember(i);
 			if (p == null || !p.mStatus.isLive || Math.abs(p.mInfo.pos.x-mInfo.pos.x) > range) continue;
@@ -484,7 +484,7 @@ public class Player extends Actor
 			{
 				mIsSelected = false;
 				int line = (int)(x/LINE_W);
-				if (line >= 0 && line < 4 && line != mInfo.line && y < UnitInterface.DEFAULT_Y)
+				if (line >= 0 && line < PlayerManager.MEMBER_MAX && line != mInfo.line && y < UnitInterface.DEFAULT_Y)
 				{
 					PlayerManager.getManager().exchangeMember(mInfo.line, line);
 				}

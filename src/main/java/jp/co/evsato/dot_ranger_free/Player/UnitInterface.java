@@ -155,9 +155,8 @@ public class UnitInterface
 	{
 		// 初期化
 		mUnit = theUnit;
-		// The -14.4 offset is repeated in update and doUpdate, so all three must stay equal or the
-		// window jumps on the first update.
-		mPos = new PointF(mUnit.getInfo().pos.x-14.4f, DEFAULT_Y);
+		// The window stands at the left edge of the unit's line, GAP_X left of the unit.
+		mPos = new PointF(mUnit.getInfo().pos.x-Player.GAP_X, DEFAULT_Y);
 		// The bar length scales with HP, e.g. 50 of 100 HP gives 34 of the 68 units.
 		mHpLength = HP_LENGTH_MAX*theUnit.getStatus().hp/theUnit.getStatus().maxHp;
 		mHpBarU = HP_BAR_U;
@@ -205,7 +204,7 @@ public class UnitInterface
 			GraphicUtil.drawTexture(gl, mPos.x, mPos.y, WINDOW_1_W, (WINDOW_2_H/2f), textures[T.Interface.WIN_STA_2], mU, mV, WINDOW_2_W/FILE_W, TEX_2_H, 1f, 1f, 1f, 1f);
 			// hp,mpとLV
 			// レベル
-			if(mUnit.getStatus().level < 8)
+			if(mUnit.getStatus().level < Player.LEVEL_MAX)
 			{
 				// Levels below 8 are drawn as a number. From 8 up, the max-level image replaces
 				// it.
@@ -274,7 +273,7 @@ public class UnitInterface
 		mAtkDensity = (Trigon.cos(mAtkAngle)+1f)*0.5f;
 		mDefDensity = (Trigon.cos(mDefAngle)+1f)*0.5f;
 		// 座標
-		mPos.x = mUnit.getInfo().pos.x-14.4f+mShakeX;
+		mPos.x = mUnit.getInfo().pos.x-Player.GAP_X+mShakeX;
 		mPos.y = DEFAULT_Y+mShakeY;
 		// hpバーにおける現在の長さです。
 		mHpLength = HP_LENGTH_MAX*mUnit.getStatus().hp/mUnit.getStatus().maxHp;
@@ -298,7 +297,7 @@ public class UnitInterface
 	public void doUpdate()
 	{
 		// 座標
-		mPos.x = mUnit.getInfo().pos.x-14.4f+mShakeX;
+		mPos.x = mUnit.getInfo().pos.x-Player.GAP_X+mShakeX;
 		// This only refreshes the position and bar length. It does not advance the shake timer,
 		// the pulse or the crisis colour.
 		mPos.y = DEFAULT_Y+mShakeY;
