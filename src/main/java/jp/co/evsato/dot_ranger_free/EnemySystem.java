@@ -45,42 +45,41 @@ import jp.co.evsato.dot_ranger_free.Enemy.Zombie;
 
 public class EnemySystem {
 	/**
-	 * Type ids are switch keys in create. The switch, not the constant name, decides the class
-	 * built; for example LIZARDMAN builds Ixion.
+	 * Type ids are switch keys in create.
 	 */
 	public static final int
 		DARK_GOBLIN = 0,
 		WOLF_SPIDER = 1,
 		DRAGON_BABY = 2,
-		LIZARDMAN = 3,
-		CAPYBARA = 4,
-		BLUE_SCORPION = 5,
-		FUNKEL = 6,
-		ATAR = 7,
-		MICROBAT = 8,
-		CYCLOPS = 9,
-		GARM = 10,
-		POSEIDON = 11,
-		WORM = 12,
-		CHAOS = 13,
-		PHOENIX = 14,
+		IXION = 3,
+		BROWN_RAT = 4,
+		BLACK_SCORPION = 5,
+		ZOMBIE = 6,
+		IFRIT = 7,
+		VAMPIRE = 8,
+		GOLEM = 9,
+		KERBEROS = 10,
+		OGRE = 11,
+		SAND_WORM = 12,
+		SLIME = 13,
+		GARGOYLE = 14,
 		SKELETON = 15,
 		SATAN = 16,
-		CARRION_CRAWLER = 17,
-		FEFNIR = 18,
-		MYRDDIN = 19,
-		SLAVEMAKING_ANT = 20,
+		WORM = 17,
+		DRAGON_PUPPY = 18,
+		NIGHT_STALKER = 19,
+		SOLDIER_TERMITE = 20,
 		SALAMANDER = 21,
-		VESPA = 22,
-		EBLIS = 23,
-		ENT = 24,
-		GREMLIN = 25,
+		KILLER_BEE = 22,
+		GIANT_IMP = 23,
+		INSECTIVOROUS_PLANT = 24,
+		ENVIRON = 25,
 		HAMADRYAS_BABOON = 26,
 		WILL_O_WISP = 27,
 		ARMADILLO = 28,
-		ZMEY = 29,
+		VICIOUS_DRAGON = 29,
 		HYDRA = 30,
-		BLUE_DRAGON = 31,
+		RED_DRAGON = 31,
 		CORE = 32,
 		DUMMY_ORB = 33,
 		MINI_STALKER = 34,
@@ -92,11 +91,11 @@ public class EnemySystem {
 	 * Raw type ids treated as bosses by both isBoss methods.
 	 */
 	private static final int[] BOSS_NUMBER = {
-		CYCLOPS,
-		MYRDDIN,
-		ZMEY,
+		GOLEM,
+		NIGHT_STALKER,
+		VICIOUS_DRAGON,
 		HYDRA,
-		BLUE_DRAGON
+		RED_DRAGON
 	};
 	
 	private int mCurrentType;
@@ -107,8 +106,8 @@ public class EnemySystem {
 	}
 	
 	/**
-	 * Returns null for an unknown type. For any known type s must be non-null. Only MYRDDIN and
-	 * MINI_STALKER receive where; the 3-argument overload passes 0.
+	 * Returns null for an unknown type. For any known type s must be non-null. Only NIGHT_STALKER
+	 * and MINI_STALKER receive where; the 3-argument overload passes 0.
 	 */
 	public Enemy create(int spawnPoint,int type,MonsterStatus s,int where){
 		Enemy enemy = null;
@@ -123,40 +122,40 @@ public class EnemySystem {
 		case DRAGON_BABY:
 			enemy = new DragonBaby(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case LIZARDMAN:
+		case IXION:
 			enemy = new Ixion(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case CAPYBARA:
+		case BROWN_RAT:
 			enemy = new BrownRat(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case BLUE_SCORPION:
+		case BLACK_SCORPION:
 			enemy = new BlackScorpion(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case FUNKEL:
+		case ZOMBIE:
 			enemy = new Zombie(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case ATAR:
+		case IFRIT:
 			enemy = new Ifrit(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case MICROBAT:
+		case VAMPIRE:
 			enemy = new Vampire(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case CYCLOPS:
+		case GOLEM:
 			enemy = new Golem(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case GARM:
+		case KERBEROS:
 			enemy = new Kerberos(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case POSEIDON:
+		case OGRE:
 			enemy = new Ogre(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case WORM:
+		case SAND_WORM:
 			enemy = new SandWorm(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case CHAOS:
+		case SLIME:
 			enemy = new Slime(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case PHOENIX:
+		case GARGOYLE:
 			enemy = new Gargoyle(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
 		case SKELETON:
@@ -165,31 +164,31 @@ public class EnemySystem {
 		case SATAN:
 			enemy = new Satan(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case CARRION_CRAWLER:
+		case WORM:
 			enemy = new Worm(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case FEFNIR:
+		case DRAGON_PUPPY:
 			enemy = new DragonPuppy(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case MYRDDIN:
+		case NIGHT_STALKER:
 			enemy = new NightStalker(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature,where);
 			break;
-		case SLAVEMAKING_ANT:
+		case SOLDIER_TERMITE:
 			enemy = new SoldierTermite(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
 		case SALAMANDER:
 			enemy = new Salamander(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case VESPA:
+		case KILLER_BEE:
 			enemy = new KillerBee(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case EBLIS:
+		case GIANT_IMP:
 			enemy = new GiantImp(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case ENT:
+		case INSECTIVOROUS_PLANT:
 			enemy = new Insectivorousplant(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case GREMLIN:
+		case ENVIRON:
 			enemy = new Environ(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
 		case HAMADRYAS_BABOON:
@@ -201,13 +200,13 @@ public class EnemySystem {
 		case ARMADILLO:
 			enemy = new Armadillo(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case ZMEY:
+		case VICIOUS_DRAGON:
 			enemy = new ViciousDragon(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
 		case HYDRA:
 			enemy = new Hydra(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
-		case BLUE_DRAGON:
+		case RED_DRAGON:
 			enemy = new RedDragon(this,spawnPoint,s.stage,s.name,s.hp, s.v, s.exp,s.feature);
 			break;
 		case CORE:
@@ -298,7 +297,7 @@ public class EnemySystem {
 	//currentから1引いた値と一致すれば、trueを返す。
 	public boolean isBoss(){
 		// mCurrentType is held one above the raw type id. Example: mCurrentType 10 -> id 9
-		// (CYCLOPS) -> true.
+		// (GOLEM) -> true.
 		boolean ret = false;
 		for(int i=0;i<BOSS_NUMBER.length;i++){
 			if(BOSS_NUMBER[i] == mCurrentType-1){

@@ -52,8 +52,8 @@ public class GameSystemTest {
 	@Test
 	public void waveTablesFollowMonsterNo() {
 		int[] subOf = new int[EnemySystem.ENEMY_MAX];
-		subOf[EnemySystem.MYRDDIN] = EnemySystem.MINI_STALKER;
-		subOf[EnemySystem.ZMEY] = EnemySystem.CORE;
+		subOf[EnemySystem.NIGHT_STALKER] = EnemySystem.MINI_STALKER;
+		subOf[EnemySystem.VICIOUS_DRAGON] = EnemySystem.CORE;
 		subOf[EnemySystem.HYDRA] = EnemySystem.MINI_HYDRA;
 		for (int floor = 0; floor < 4; floor++) {
 			GroupPattern[] log = WavePattern.getWaveTable(floor, true);
@@ -72,7 +72,7 @@ public class GameSystemTest {
 				if (extra > 0) assertEquals(sub, play[w].mData[s.num][GroupPattern.TYPE]);
 			}
 			assertEquals(5, bosses);
-			assertEquals(EnemySystem.BLUE_DRAGON, log[31].mType);
+			assertEquals(EnemySystem.RED_DRAGON, log[31].mType);
 		}
 	}
 

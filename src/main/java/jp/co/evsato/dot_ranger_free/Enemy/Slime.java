@@ -38,7 +38,7 @@ public class Slime extends Enemy {
 	private void branch() {
 		mBranch++;
 		mStatus.hp = mStatus.hpMax = mStatus.hp / 2.0;
-		Slime child = (Slime)mESystem.create(mCurrentLine, EnemySystem.CHAOS, GroupMonster.STATUS_TABLE[EnemySystem.CHAOS][mStatus.id]);
+		Slime child = (Slime)mESystem.create(mCurrentLine, EnemySystem.SLIME, GroupMonster.STATUS_TABLE[EnemySystem.SLIME][mStatus.id]);
 		child.mBranch = mBranch;
 		child.mStatus.hp = child.mStatus.hpMax = mStatus.hp;
 		child.mStatus.score = mStatus.score / 2;

@@ -64,9 +64,9 @@ public class WavePattern {
 
 	private static int subUnit(int type) {
 		switch (type) {
-		case EnemySystem.MYRDDIN:
+		case EnemySystem.NIGHT_STALKER:
 			return EnemySystem.MINI_STALKER;
-		case EnemySystem.ZMEY:
+		case EnemySystem.VICIOUS_DRAGON:
 			return EnemySystem.CORE;
 		case EnemySystem.HYDRA:
 			return EnemySystem.MINI_HYDRA;

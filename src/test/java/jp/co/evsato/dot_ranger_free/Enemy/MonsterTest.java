@@ -80,7 +80,7 @@ public class MonsterTest {
 
 	@Test
 	public void aSlimeSplitsIntoTwoHalvesAtHalfItsLife() {
-		Enemy slime = spawn(EnemySystem.CHAOS);
+		Enemy slime = spawn(EnemySystem.SLIME);
 		double hp = slime.mStatus.hp;
 		int score = slime.mStatus.score;
 		slime.damage((float)(hp * 0.25));
@@ -117,7 +117,7 @@ public class MonsterTest {
 
 	@Test
 	public void aSandWormHidesUnderTheGroundAndSurfacesInTheField() {
-		Enemy worm = spawn(EnemySystem.WORM);
+		Enemy worm = spawn(EnemySystem.SAND_WORM);
 		assertFalse(worm.mInfo.isDraw);
 		assertEquals(0.0f, worm.damage(10.0f), 0.0f);
 		frames(SandWorm.UNDER_FRAME + 25);
@@ -161,7 +161,7 @@ public class MonsterTest {
 
 	@Test
 	public void theNightStalkersGuardsCannotBeHurtAndFallWithIt() {
-		Enemy stalker = spawn(1, EnemySystem.MYRDDIN, 0, 0);
+		Enemy stalker = spawn(1, EnemySystem.NIGHT_STALKER, 0, 0);
 		Enemy[] guards = new Enemy[4];
 		for (int i = 0; i < 4; i++) guards[i] = spawn(i, EnemySystem.MINI_STALKER, 0, i);
 		frames(60);
@@ -183,7 +183,7 @@ public class MonsterTest {
 
 	@Test
 	public void theViciousDragonsLifeIsInItsCores() {
-		Enemy dragon = spawn(1, EnemySystem.ZMEY, 1, 0);
+		Enemy dragon = spawn(1, EnemySystem.VICIOUS_DRAGON, 1, 0);
 		Enemy[] cores = {spawn(0, EnemySystem.CORE, 1, 0), spawn(2, EnemySystem.CORE, 1, 1)};
 		assertEquals(0.0f, dragon.damage(100.0f), 0.0f);
 		frames(2);
@@ -216,7 +216,7 @@ public class MonsterTest {
 
 	@Test
 	public void aStabLeftOfTheFlyingDragonsCentreSpinsItOneWayAndRightOfItTheOther() throws Exception {
-		Enemy dragon = spawn(EnemySystem.BLUE_DRAGON);
+		Enemy dragon = spawn(EnemySystem.RED_DRAGON);
 		frames(1);
 		float s = dragon.getInfo().size;
 		PointF c = dragon.getCenterPos();

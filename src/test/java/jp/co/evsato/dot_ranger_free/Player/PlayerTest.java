@@ -76,7 +76,7 @@ public class PlayerTest {
 		Enemy far = es.create(1, EnemySystem.DARK_GOBLIN, GroupMonster.GROUP_01[1]);
 		Enemy other = es.create(2, EnemySystem.DARK_GOBLIN, GroupMonster.GROUP_01[1]);
 		// a burrowed SandWorm in front cannot be hurt, so the hunter shoots past it
-		Enemy guard = es.create(1, EnemySystem.WORM, GroupMonster.GROUP_13[0]);
+		Enemy guard = es.create(1, EnemySystem.SAND_WORM, GroupMonster.GROUP_13[0]);
 		near.setY(mng.getMember(0).getInfo().pos.y - 45f);
 		guard.setY(mng.getMember(1).getInfo().pos.y - 45f);
 		far.setY(100f);
@@ -110,7 +110,7 @@ public class PlayerTest {
 		ActorTask.clear();
 		EnemySystem es = new EnemySystem();
 		// a Golem in line 1 whose body reaches into line 2, though its centre does not
-		Enemy golem = es.create(1, EnemySystem.CYCLOPS, GroupMonster.STATUS_TABLE[EnemySystem.CYCLOPS][0]);
+		Enemy golem = es.create(1, EnemySystem.GOLEM, GroupMonster.STATUS_TABLE[EnemySystem.GOLEM][0]);
 		golem.setY(mng.getMember(2).getInfo().pos.y - 118f);
 		ActorTask.add(golem);
 		ActorTask.listCheck();
@@ -123,7 +123,7 @@ public class PlayerTest {
 	public void aCoreLeavesALineWhoseUnitIsDownForGood() {
 		ActorTask.clear();
 		EnemySystem es = new EnemySystem();
-		ActorTask.add(es.create(1, EnemySystem.ZMEY, GroupMonster.STATUS_TABLE[EnemySystem.ZMEY][0]));
+		ActorTask.add(es.create(1, EnemySystem.VICIOUS_DRAGON, GroupMonster.STATUS_TABLE[EnemySystem.VICIOUS_DRAGON][0]));
 		Enemy core = es.create(0, EnemySystem.CORE, GroupMonster.STATUS_TABLE[EnemySystem.CORE][0]);
 		ActorTask.add(core);
 		ActorTask.listCheck();
