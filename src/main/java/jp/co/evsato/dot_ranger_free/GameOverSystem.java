@@ -148,9 +148,9 @@ public class GameOverSystem {
 		return 1;
 	}
 	
-	public void touched(MotionEvent event,float width,float height){
-		mRetryBtn.touched(event, width, height);
-		mEndBtn.touched(event, width, height);
+	public void touched(MotionEvent event,float x,float y){
+		mRetryBtn.touched(event, x, y);
+		mEndBtn.touched(event, x, y);
 	}
 	
 	public void createButton(){

@@ -545,9 +545,9 @@ public class PauseMenu {
 				if (EnemySystem.isBoss(type)) {
 					wave = n + 1;
 				}
-				boolean be = (wave < GameSystem.getWave());
+				boolean isPassed = (wave < GameSystem.getWave());
 				mLog[i] = mLogList[n];
-				mIsEncounter[i] = be || mIsEncounterList[n];
+				mIsEncounter[i] = isPassed || mIsEncounterList[n];
 			} else {
 				mLog[i] = null;
 			}

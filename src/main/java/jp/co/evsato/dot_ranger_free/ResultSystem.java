@@ -530,7 +530,7 @@ public class ResultSystem {
 	}
 
 	//描画
-	public void draw(GL10 gl, int mTextures[]) {
+	public void draw(GL10 gl, int textures[]) {
 		//アルファブレンド有効
 		gl.glEnable(GL10.GL_BLEND);
 		// Standard alpha blending, needed for the mAlpha fade.
@@ -540,8 +540,8 @@ public class ResultSystem {
 		if((mBitState&RESULT_SHOW_HISCORE) == RESULT_SHOW_HISCORE) {
 			// The hi-score layer is drawn before the window, so the window and score rows appear
 			// over it.
-			int backTexID = mTextures[T.Clear.BG];
-			int objTexID = mTextures[T.Clear.OBJ_1];
+			int backTexID = textures[T.Clear.BG];
+			int objTexID = textures[T.Clear.OBJ_1];
 
 			GraphicUtil.drawTexture(
 					gl,
@@ -587,25 +587,25 @@ public class ResultSystem {
 				if(i == mRank) {	//順位が画面内の自分が出した位置なら
 					// The rank is visible for the first 30 frames of each 60-frame mSwitcher cycle
 					// and hidden for the rest, so the run's own rank blinks.
-					float tmp = (mSwitcher/SWITCHING_INTERVAL) == 0 ? mAlpha : 0;
+					float blinkAlpha = (mSwitcher/SWITCHING_INTERVAL) == 0 ? mAlpha : 0;
 					GraphicUtil.drawNumbers(
 							gl,
 							194+6,
 							344+24*i,
 							16, 24,
-							mTextures,
+							textures,
 							mHiScore.get(i),
 							6,
 							GraphicUtil.Alignment.RIGHT,
 							0,
-							1f, 1f, 1f, tmp, 9);
+							1f, 1f, 1f, blinkAlpha, 9);
 				} else {
 					GraphicUtil.drawNumbers(
 							gl,
 							194+6,
 							344+24*i,
 							16, 24,
-							mTextures,
+							textures,
 							mHiScore.get(i),
 							6,
 							GraphicUtil.Alignment.RIGHT,
@@ -617,30 +617,30 @@ public class ResultSystem {
 
 		//枠描画
 		if((mBitState&RESULT_OPEN_WINDOW) == RESULT_OPEN_WINDOW) {
-			mWindow.draw(gl, mTextures);
+			mWindow.draw(gl, textures);
 			//オーブのスコア描画
 			if((mBitState&RESULT_SHOW_ORB) == RESULT_SHOW_ORB) {
-				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X-16, SCORE_ORB_Y, 16, 24, mTextures, mOrbScore, 6, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
+				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X-16, SCORE_ORB_Y, 16, 24, textures, mOrbScore, 6, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
 			}
 			//脱出のスコア描画
 			if((mBitState&RESULT_SHOW_ESCAPE) == RESULT_SHOW_ESCAPE) {
-				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_ESCAPE_Y, 16, 24, mTextures, mEscapeScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
+				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_ESCAPE_Y, 16, 24, textures, mEscapeScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
 			}
 			//PLスコア描画
 			if((mBitState&RESULT_SHOW_PLAYER) == RESULT_SHOW_PLAYER) {
-				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_PLAYERS_Y, 16, 24, mTextures, mPlayerScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
+				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_PLAYERS_Y, 16, 24, textures, mPlayerScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
 			}
 			//HPスコア描画
 			if((mBitState&RESULT_SHOW_HP) == RESULT_SHOW_HP) {
-				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_HP_Y, 16, 24, mTextures, mHpScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
+				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_HP_Y, 16, 24, textures, mHpScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
 			}
 			//LPスコア描画
 			if((mBitState&RESULT_SHOW_LP) == RESULT_SHOW_LP) {
-				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_LP_Y, 16, 24, mTextures, mLpScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
+				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_LP_Y, 16, 24, textures, mLpScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
 			}
 			//コンティニュースコア描画
 			if((mBitState&RESULT_SHOW_RETRY) == RESULT_SHOW_RETRY) {
-				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_RETRY_Y, 16, 24, mTextures, mRetryScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
+				GraphicUtil.drawNumbers(gl, SCORE_FACTOR_X, SCORE_RETRY_Y, 16, 24, textures, mRetryScore, 5, GraphicUtil.Alignment.RIGHT, 0, 1, 1, 1, 1, 8);
 			}
 			
 			//合計スコア描画
@@ -649,7 +649,7 @@ public class ResultSystem {
 				GraphicUtil.drawNumbers(
 						gl,
 						136, 264, 24, 40,
-						mTextures,
+						textures,
 						mTotalScore,
 						6,
 						GraphicUtil.Alignment.RIGHT,
