@@ -1,7 +1,6 @@
 package jp.co.evsato.dot_ranger_free;
 
 import android.os.Handler;
-import android.os.Message;
 import android.view.MotionEvent;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -339,8 +338,7 @@ public class PauseMenu {
 					// The dialog is shown by posting a message, and its answer is read back
 					// through ExitAlertDialog on later frames.
 					Handler han = DialogUtil.getHandler(0);
-					Message msg = DialogUtil.createMessage(1, null);
-					han.sendMessage(msg);
+					han.sendMessage(DialogUtil.createMessage(1, null));
 				}
 				if (mRetryBtn.checkAction() && mContinues > 0) {//リトライボタンが押された
 					MySE.play(R.raw.se_00);

@@ -483,7 +483,6 @@ public class ResultSystem {
 	}
 	//合計発表して終わり
 	private boolean resultShowTotal() {
-		PlayerManager.getManager();
 		mProcFrame++;
 
 		// The list briefly holds four scores. Sorted descending, index 0 is the best, and the

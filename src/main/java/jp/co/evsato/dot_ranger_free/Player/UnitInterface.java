@@ -352,7 +352,6 @@ public class UnitInterface
 		if(!mIsDrag)return;
 		if(checkTouchRect(theX, theY))
 		{
-			mUnit.getWndAppend();
 			// The first tap closes any open append window and arms the double-tap window. A second
 			// tap inside it opens the append window for this unit's line.
 			if(!mIsSingleTap)
