@@ -72,8 +72,8 @@ public class ResultSystem {
 	static {
 		RATE_PLAYER[0] = 3000;
 		RATE_PLAYER[1] = 5000;
-		RATE_PLAYER[2] = RATE_LP;
-		RATE_PLAYER[3] = RATE_RETRY;
+		RATE_PLAYER[2] = 500;
+		RATE_PLAYER[3] = 1500;
 	}
 	private static final float SCORE_IMAGE_X = 0f;
 	private static final float SCORE_IMAGE_Y = 0f;
