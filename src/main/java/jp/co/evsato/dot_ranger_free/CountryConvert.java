@@ -235,7 +235,7 @@ public class CountryConvert {
 	}
 	
 	public int getImgNoW(){
-		return 13;
+		return T.Result.FLAG;
 	}
 	
 }

@@ -273,7 +273,7 @@ public class Ranking {
 	private static String mNameStr;
 	private static RankingDataCountry[] mRankDatCountry;
 	private static RankingData[] mRankingData;
-	private static DinamicText dt = new DinamicText(297);
+	private static DinamicText dt = new DinamicText(T.Text.Ranking.TEXT);
 	private boolean mIsTouche;
 	private float mToucheY;
 	private float mToucheYOld;
@@ -377,22 +377,22 @@ public class Ranking {
 		
 		// The buttons are stored at the indexes SEL_BTN1_MAX to SEL_BTN4_MAX. Each hit area
 		// extends 23 px to the left and right, 6 px above and 18 px below the 34 x 34 image.
-		this.mSelButton[SEL_BTN1_MAX] = new MyButton(SEL_BTN1_POS_X, SEL_BTN_POS_Y, SEL_BTN_IMG_W, SEL_BTN_IMG_H, 11, new float[]{SEL_BTN1_TEX_U,SEL_BTN1S_TEX_U,SEL_BTN1N_TEX_U,SEL_BTN1N_TEX_U}, new float[]{SEL_BTN1_TEX_V,SEL_BTN1S_TEX_V,SEL_BTN1N_TEX_V,SEL_BTN1N_TEX_V}, SEL_BTN_TEX_W, SEL_BTN_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		this.mSelButton[SEL_BTN1_MAX] = new MyButton(SEL_BTN1_POS_X, SEL_BTN_POS_Y, SEL_BTN_IMG_W, SEL_BTN_IMG_H, T.Result.OBJ_3, new float[]{SEL_BTN1_TEX_U,SEL_BTN1S_TEX_U,SEL_BTN1N_TEX_U,SEL_BTN1N_TEX_U}, new float[]{SEL_BTN1_TEX_V,SEL_BTN1S_TEX_V,SEL_BTN1N_TEX_V,SEL_BTN1N_TEX_V}, SEL_BTN_TEX_W, SEL_BTN_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		this.mSelButton[SEL_BTN1_MAX].setIsTouchable(true);
 		this.mSelButton[SEL_BTN1_MAX].setIsDraw(true);
 		this.mSelButton[SEL_BTN1_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
-		this.mSelButton[SEL_BTN2_MAX] = new MyButton(SEL_BTN2_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,11,new float[]{SEL_BTN2_TEX_U,SEL_BTN2S_TEX_U,SEL_BTN2N_TEX_U,SEL_BTN2N_TEX_U},new float[]{SEL_BTN2_TEX_V,SEL_BTN2S_TEX_V,SEL_BTN2N_TEX_V,SEL_BTN2N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
+		this.mSelButton[SEL_BTN2_MAX] = new MyButton(SEL_BTN2_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN2_TEX_U,SEL_BTN2S_TEX_U,SEL_BTN2N_TEX_U,SEL_BTN2N_TEX_U},new float[]{SEL_BTN2_TEX_V,SEL_BTN2S_TEX_V,SEL_BTN2N_TEX_V,SEL_BTN2N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
 		this.mSelButton[SEL_BTN2_MAX].setIsTouchable(true);
 		this.mSelButton[SEL_BTN2_MAX].setIsDraw(true);
 		this.mSelButton[SEL_BTN2_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
-		this.mSelButton[SEL_BTN3_MAX] = new MyButton(SEL_BTN3_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,11,new float[]{SEL_BTN3_TEX_U,SEL_BTN3S_TEX_U,SEL_BTN3N_TEX_U,SEL_BTN3N_TEX_U},new float[]{SEL_BTN3_TEX_V,SEL_BTN3S_TEX_V,SEL_BTN3N_TEX_V,SEL_BTN3N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
+		this.mSelButton[SEL_BTN3_MAX] = new MyButton(SEL_BTN3_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN3_TEX_U,SEL_BTN3S_TEX_U,SEL_BTN3N_TEX_U,SEL_BTN3N_TEX_U},new float[]{SEL_BTN3_TEX_V,SEL_BTN3S_TEX_V,SEL_BTN3N_TEX_V,SEL_BTN3N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
 		this.mSelButton[SEL_BTN3_MAX].setIsTouchable(true);
 		this.mSelButton[SEL_BTN3_MAX].setIsDraw(true);
 		this.mSelButton[SEL_BTN3_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
-		this.mSelButton[SEL_BTN4_MAX] = new MyButton(SEL_BTN4_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,11,new float[]{SEL_BTN4_TEX_U,SEL_BTN4S_TEX_U,SEL_BTN4N_TEX_U,SEL_BTN4N_TEX_U},new float[]{SEL_BTN4_TEX_V,SEL_BTN4S_TEX_V,SEL_BTN4N_TEX_V,SEL_BTN4N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
+		this.mSelButton[SEL_BTN4_MAX] = new MyButton(SEL_BTN4_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN4_TEX_U,SEL_BTN4S_TEX_U,SEL_BTN4N_TEX_U,SEL_BTN4N_TEX_U},new float[]{SEL_BTN4_TEX_V,SEL_BTN4S_TEX_V,SEL_BTN4N_TEX_V,SEL_BTN4N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
 		this.mSelButton[SEL_BTN4_MAX].setIsTouchable(true);
 		this.mSelButton[SEL_BTN4_MAX].setIsDraw(true);
 		this.mSelButton[SEL_BTN4_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
@@ -407,8 +407,8 @@ public class Ranking {
 		Ranking.mDTJuni = new DinamicText[8];
 		Ranking.mDTName = new DinamicText[8];
 		for(int i=0; i<8; i++){
-			Ranking.mDTJuni[i] = new DinamicText(298+i);
-			Ranking.mDTName[i] = new DinamicText(309+i);
+			Ranking.mDTJuni[i] = new DinamicText(T.Text.Ranking.JUNI+i);
+			Ranking.mDTName[i] = new DinamicText(T.Text.Ranking.NAME+i);
 			Ranking.mDTJuni[i].setAutoSize(DinamicText.DinamicTextAutoSize.RIGHT);
 			Ranking.mDTName[i].setAutoSize(DinamicText.DinamicTextAutoSize.LEFT);
 		}
@@ -734,11 +734,11 @@ public class Ranking {
 		/*
 		 * Button.
 		 */
-		GraphicUtil.drawTexture(gl, SEL_BASE_POS_X, SEL_BASE_POS_Y, SEL_BASE_IMG_W, SEL_BASE_IMG_H, textures[11], SEL_BASE_TEX_U, SEL_BASE_TEX_V, SEL_BASE_TEX_W, SEL_BASE_TEX_H, 1, 1, 1, 1);
+		GraphicUtil.drawTexture(gl, SEL_BASE_POS_X, SEL_BASE_POS_Y, SEL_BASE_IMG_W, SEL_BASE_IMG_H, textures[T.Result.OBJ_3], SEL_BASE_TEX_U, SEL_BASE_TEX_V, SEL_BASE_TEX_W, SEL_BASE_TEX_H, 1, 1, 1, 1);
 		for(int i=0; i<SEL_BTN_MAX; i++){
 			this.mSelButton[i].draw(gl, textures);
 			if(this.mSelButton[i].getIsDraw()){
-				GraphicUtil.drawTexture(gl, SEL_TXT_X[i], SEL_TXT_POS_Y, SEL_TXT_IMG_W, SEL_TXT_IMG_H, textures[11], SEL_TXT_U[i], SEL_TXT_V[i], SEL_TXT_TEX_W, SEL_TXT_TEX_H, 1, 1, 1, 1);
+				GraphicUtil.drawTexture(gl, SEL_TXT_X[i], SEL_TXT_POS_Y, SEL_TXT_IMG_W, SEL_TXT_IMG_H, textures[T.Result.OBJ_3], SEL_TXT_U[i], SEL_TXT_V[i], SEL_TXT_TEX_W, SEL_TXT_TEX_H, 1, 1, 1, 1);
 			}
 		}
 	}
@@ -764,9 +764,9 @@ public class Ranking {
 		 * Row background bar, alternating per rank
 		 */
 		if((_Juni & 1) == 0){
-			GraphicUtil.drawTexture(gl, 0.0f, y + RANK_BASE1_POS_Y, RANK_BASE1_IMG_W, RANK_BASE1_IMG_H, textures[11], RANK_BASE1_TEX_U, RANK_BASE1_TEX_V, RANK_BASE1_TEX_W, RANK_BASE1_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, 0.0f, y + RANK_BASE1_POS_Y, RANK_BASE1_IMG_W, RANK_BASE1_IMG_H, textures[T.Result.OBJ_3], RANK_BASE1_TEX_U, RANK_BASE1_TEX_V, RANK_BASE1_TEX_W, RANK_BASE1_TEX_H, 1, 1, 1, 1);
 		}else{
-			GraphicUtil.drawTexture(gl, 0.0f, y + RANK_BASE2_POS_Y, RANK_BASE2_IMG_W, RANK_BASE2_IMG_H, textures[11], RANK_BASE2_TEX_U, RANK_BASE2_TEX_V, RANK_BASE2_TEX_W, RANK_BASE2_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, 0.0f, y + RANK_BASE2_POS_Y, RANK_BASE2_IMG_W, RANK_BASE2_IMG_H, textures[T.Result.OBJ_3], RANK_BASE2_TEX_U, RANK_BASE2_TEX_V, RANK_BASE2_TEX_W, RANK_BASE2_TEX_H, 1, 1, 1, 1);
 		}
 		/*
 		 * Rank mark or rank number
@@ -775,26 +775,26 @@ public class Ranking {
 		switch(_Juni)
 		{
 		case 0:
-			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_1ST_IMG_H/2, RANK_1ST_IMG_W, RANK_1ST_IMG_H, textures[10], RANK_1ST_TEX_U, RANK_1ST_TEX_V, RANK_1ST_TEX_W, RANK_1ST_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_1ST_IMG_H/2, RANK_1ST_IMG_W, RANK_1ST_IMG_H, textures[T.Result.OBJ_2], RANK_1ST_TEX_U, RANK_1ST_TEX_V, RANK_1ST_TEX_W, RANK_1ST_TEX_H, 1, 1, 1, 1);
 			break;
 		case 1:
-			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_2ND_IMG_H/2, RANK_2ND_IMG_W, RANK_2ND_IMG_H, textures[10], RANK_2ND_TEX_U, RANK_2ND_TEX_V, RANK_2ND_TEX_W, RANK_2ND_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_2ND_IMG_H/2, RANK_2ND_IMG_W, RANK_2ND_IMG_H, textures[T.Result.OBJ_2], RANK_2ND_TEX_U, RANK_2ND_TEX_V, RANK_2ND_TEX_W, RANK_2ND_TEX_H, 1, 1, 1, 1);
 			break;
 		case 2:
-			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_3RD_IMG_H/2, RANK_3RD_IMG_W, RANK_3RD_IMG_H, textures[10], RANK_3RD_TEX_U, RANK_3RD_TEX_V, RANK_3RD_TEX_W, RANK_3RD_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_3RD_IMG_H/2, RANK_3RD_IMG_W, RANK_3RD_IMG_H, textures[T.Result.OBJ_2], RANK_3RD_TEX_U, RANK_3RD_TEX_V, RANK_3RD_TEX_W, RANK_3RD_TEX_H, 1, 1, 1, 1);
 			break;
 		case 99:
-			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_100_IMG_H/2, RANK_100_IMG_W, RANK_100_IMG_H, textures[10], RANK_100_TEX_U, RANK_100_TEX_V, RANK_100_TEX_W, RANK_100_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE1_IMG_H/2 - RANK_100_IMG_H/2, RANK_100_IMG_W, RANK_100_IMG_H, textures[T.Result.OBJ_2], RANK_100_TEX_U, RANK_100_TEX_V, RANK_100_TEX_W, RANK_100_TEX_H, 1, 1, 1, 1);
 			break;
 		default:
 			// Ranks 4 to 9 (_Juni 3 to 8) use one digit. Other ranks without a mark use two
 			// digits. The digit u is (73 + 16 * d) / 256. For rank 12, the tens digit is at 89/256
 			// and the ones digit at 105/256.
 			if(9 > _Juni){
-				GraphicUtil.drawTexture(gl, RANK_JUNI_OFS_X+10.0f, y + 1.0f + RANK_BASE2_IMG_H/2 - 8.0f, RANK_NO0_IMG_W, RANK_NO0_IMG_H, textures[10], (RANK_NO0_IMG_X+RANK_NO0_IMG_W*((_Juni+1)%10))/OBJ_FILE_W, RANK_NO0_TEX_V, RANK_NO0_TEX_W, RANK_NO0_TEX_H, 1, 1, 1, 1);
+				GraphicUtil.drawTexture(gl, RANK_JUNI_OFS_X+10.0f, y + 1.0f + RANK_BASE2_IMG_H/2 - 8.0f, RANK_NO0_IMG_W, RANK_NO0_IMG_H, textures[T.Result.OBJ_2], (RANK_NO0_IMG_X+RANK_NO0_IMG_W*((_Juni+1)%10))/OBJ_FILE_W, RANK_NO0_TEX_V, RANK_NO0_TEX_W, RANK_NO0_TEX_H, 1, 1, 1, 1);
 			}else{
-				GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE2_IMG_H/2 - 8.0f, RANK_NO0_IMG_W, RANK_NO0_IMG_H, textures[10], (RANK_NO0_IMG_X+RANK_NO0_IMG_W*((_Juni+1)/10))/OBJ_FILE_W, RANK_NO0_TEX_V, RANK_NO0_TEX_W, RANK_NO0_TEX_H, 1, 1, 1, 1);
-				GraphicUtil.drawTexture(gl, RANK_JUNI_OFS_X+18.0f, y + 1.0f + RANK_BASE2_IMG_H/2 - 8.0f, RANK_NO0_IMG_W, RANK_NO0_IMG_H, textures[10], (RANK_NO0_IMG_X+RANK_NO0_IMG_W*((_Juni+1)%10))/OBJ_FILE_W, RANK_NO0_TEX_V, RANK_NO0_TEX_W, RANK_NO0_TEX_H, 1, 1, 1, 1);
+				GraphicUtil.drawTexture(gl, 4.0f, y + 1.0f + RANK_BASE2_IMG_H/2 - 8.0f, RANK_NO0_IMG_W, RANK_NO0_IMG_H, textures[T.Result.OBJ_2], (RANK_NO0_IMG_X+RANK_NO0_IMG_W*((_Juni+1)/10))/OBJ_FILE_W, RANK_NO0_TEX_V, RANK_NO0_TEX_W, RANK_NO0_TEX_H, 1, 1, 1, 1);
+				GraphicUtil.drawTexture(gl, RANK_JUNI_OFS_X+18.0f, y + 1.0f + RANK_BASE2_IMG_H/2 - 8.0f, RANK_NO0_IMG_W, RANK_NO0_IMG_H, textures[T.Result.OBJ_2], (RANK_NO0_IMG_X+RANK_NO0_IMG_W*((_Juni+1)%10))/OBJ_FILE_W, RANK_NO0_TEX_V, RANK_NO0_TEX_W, RANK_NO0_TEX_H, 1, 1, 1, 1);
 			}
 			break;
 		}// END switch(_Juni)
@@ -852,11 +852,11 @@ public class Ranking {
 			
 			int _TexNo;
 			switch(_CharaNo){
-			case 1: _TexNo = 33;break;
-			case 2: _TexNo = 34;break;
-			case 3: _TexNo = 35;break;
+			case 1: _TexNo = T.Mage.BASIC;break;
+			case 2: _TexNo = T.Monk.BASIC;break;
+			case 3: _TexNo = T.Hunter.BASIC;break;
 			default:
-			case 0: _TexNo = 31;break;
+			case 0: _TexNo = T.Fighter.BASIC;break;
 			}
 			
 			float _PosX,_PosY;

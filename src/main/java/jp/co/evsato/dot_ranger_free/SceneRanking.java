@@ -25,12 +25,12 @@ import org.json.JSONObject;
 
 public class SceneRanking extends Scene {
 	private static final TextureInfo[] TEXTURE_INFO_LIST = {
-		new TextureInfo(/*SH */9 , R.drawable.obj_result     , GL10.GL_LINEAR),
-		new TextureInfo(/*OBJ*/10, R.drawable.obj_result_2   , GL10.GL_LINEAR),
-		new TextureInfo(/*OBJ*/11, R.drawable.obj_result_3   , GL10.GL_LINEAR),
-		new TextureInfo(/*OBJ*/12, R.drawable.obj_result_4   , GL10.GL_LINEAR),
-		new TextureInfo(/*サ*/13, R.drawable.national_flag   , GL10.GL_LINEAR),
-		new TextureInfo(/*TEX*/14, R.drawable.communication   , GL10.GL_LINEAR),
+		new TextureInfo(T.Result.OBJ_1, R.drawable.obj_result     , GL10.GL_LINEAR),
+		new TextureInfo(T.Result.OBJ_2, R.drawable.obj_result_2   , GL10.GL_LINEAR),
+		new TextureInfo(T.Result.OBJ_3, R.drawable.obj_result_3   , GL10.GL_LINEAR),
+		new TextureInfo(T.Result.OBJ_4, R.drawable.obj_result_4   , GL10.GL_LINEAR),
+		new TextureInfo(T.Result.FLAG, R.drawable.national_flag   , GL10.GL_LINEAR),
+		new TextureInfo(T.Result.TRANS, R.drawable.communication   , GL10.GL_LINEAR),
 	};
 
 	private static final int S_SELECT       = 0;
@@ -514,7 +514,7 @@ public class SceneRanking extends Scene {
 				BACK_POS_Y,								//y座標指定値
 				BACK_IMAGE_W,															//画像幅
 				BACK_IMAGE_H,															//画像高さ
-				10,																//テクスチャ番号
+				T.Result.OBJ_2,																//テクスチャ番号
 				new float[] {BACK_TEX_U, BACK2_TEX_U, BACK3_TEX_U},			//テクスチャ座標u
 				new float[] {BACK_TEX_V, BACK2_TEX_V, BACK3_TEX_V},			//テクスチャ座標v
 				BACK_TEX_W,																//テクスチャ画像幅
@@ -568,7 +568,7 @@ public class SceneRanking extends Scene {
 						(WND_POS_Y + (s*BASE_NEXT_Y)),						//y座標指定値
 						WND_IMAGE_W,															//画像幅
 						WND_IMAGE_H,															//画像高さ
-						9,																//テクスチャ番号
+						T.Result.OBJ_1,																//テクスチャ番号
 						new float[] {texU, texU, texU},			//テクスチャ座標u
 						new float[] {texV, texV, texV},			//テクスチャ座標v
 						texW,																//テクスチャ画像幅
@@ -661,7 +661,7 @@ public class SceneRanking extends Scene {
 						pos_y,								//y座標指定値
 						MENU_BTN_IMG_W,															//画像幅
 						MENU_BTN_IMG_H,															//画像高さ
-						12,																//テクスチャ番号
+						T.Result.OBJ_4,																//テクスチャ番号
 						new float[] {tex0_u, tex1_u, tex2_u},			//テクスチャ座標u
 						new float[] {tex0_v, tex1_v, tex2_v},			//テクスチャ座標v
 						MENU_BTN_TEX_W,																//テクスチャ画像幅
@@ -937,7 +937,7 @@ public class SceneRanking extends Scene {
 			switch (mScene) {
 			case S_SELECT	:	// ステージ選択
 
-				GraphicUtil.drawTexture(gl,INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[11],  RESULT_TEX_U, RESULT_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl,INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3],  RESULT_TEX_U, RESULT_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				break;
 
 			case S_TRANSMIT	:	// 送信中
@@ -945,7 +945,7 @@ public class SceneRanking extends Scene {
 			case S_NAME		:	// 名前入力中
 			case S_MENU		:	// メニュー画面
 
-				GraphicUtil.drawTexture(gl,INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[11],  SEISEKI_TEX_U, SEISEKI_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl,INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3],  SEISEKI_TEX_U, SEISEKI_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				break;
 
 			default :
@@ -954,13 +954,13 @@ public class SceneRanking extends Scene {
 				int rMode = mRanking.getRankingMode();
 
 				if( rMode == 0 ) {
-					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[11], RANKING2_TEX_U, RANKING2_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
+					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3], RANKING2_TEX_U, RANKING2_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				}
 				else if( rMode == 1 ) {
-					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[11], RANKING3_TEX_U, RANKING3_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
+					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3], RANKING3_TEX_U, RANKING3_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				}
 				else if( rMode == 2 ) {
-					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[11], RANKING4_TEX_U, RANKING4_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
+					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3], RANKING4_TEX_U, RANKING4_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				}
 				break;
 			}
@@ -969,9 +969,9 @@ public class SceneRanking extends Scene {
 			switch (mScene) {
 			case S_SELECT	:	// ステージ一覧 フリック画面表示
 			{
-				GraphicUtil.drawTexture(gl, EASY_POS_X,EASY_POS_Y,EASY_IMAGE_W,EASY_IMAGE_H, texture[9],EASY_TEX_U, EASY_TEX_V, EASY_TEX_W, EASY_TEX_H, 1.f, 1.f, 1.f, 1.f);
-				GraphicUtil.drawTexture(gl, NORMAL_POS_X,NORMAL_POS_Y,NORMAL_IMAGE_W,NORMAL_IMAGE_H, texture[9],NORMAL_TEX_U, NORMAL_TEX_V, NORMAL_TEX_W, NORMAL_TEX_H, 1.f, 1.f, 1.f, 1.f);
-				GraphicUtil.drawTexture(gl, HARD_POS_X,HARD_POS_Y,HARD_IMAGE_W,HARD_IMAGE_H, texture[9],HARD_TEX_U, HARD_TEX_V, HARD_TEX_W, HARD_TEX_H, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, EASY_POS_X,EASY_POS_Y,EASY_IMAGE_W,EASY_IMAGE_H, texture[T.Result.OBJ_1],EASY_TEX_U, EASY_TEX_V, EASY_TEX_W, EASY_TEX_H, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, NORMAL_POS_X,NORMAL_POS_Y,NORMAL_IMAGE_W,NORMAL_IMAGE_H, texture[T.Result.OBJ_1],NORMAL_TEX_U, NORMAL_TEX_V, NORMAL_TEX_W, NORMAL_TEX_H, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, HARD_POS_X,HARD_POS_Y,HARD_IMAGE_W,HARD_IMAGE_H, texture[T.Result.OBJ_1],HARD_TEX_U, HARD_TEX_V, HARD_TEX_W, HARD_TEX_H, 1.f, 1.f, 1.f, 1.f);
 
 				for (int d = 0; d < 3; d++) {
 					for (int s = 0; s < 4; s++) {
@@ -980,8 +980,8 @@ public class SceneRanking extends Scene {
 						// フリーは全面対応、製品版では順次アンロック対応。
 						if( Global.mIsFreeVersion ||
 								Preference.checkStageClear(d, s) ) {
-							GraphicUtil.drawTexture(gl, STGNAME_OFS_X + (WND_POS_X + (d*BASE_NEXT_X)), STGNAME_OFS_Y + (WND_POS_Y + (s*BASE_NEXT_Y)), STG_NAME_IMG_W, STG_NAME_IMG_H, texture[9], STAGE_NAME_TEX_U [s], STAGE_NAME_TEX_V [s], STG_NAME_TEX_W, STG_NAME_TEX_H, 1f,1f,1f,1f);
-							GraphicUtil.drawTexture(gl, HISCORE_OFS_X + (WND_POS_X + (d*BASE_NEXT_X)), HISCORE_OFS_Y + (WND_POS_Y + (s*BASE_NEXT_Y)), HISCORE_IMG_W, HISCORE_IMG_H, texture[9], HISCORE_TEX_U, HISCORE_TEX_V, HISCORE_TEX_W, HISCORE_TEX_H, 1f,1f,1f,1f);
+							GraphicUtil.drawTexture(gl, STGNAME_OFS_X + (WND_POS_X + (d*BASE_NEXT_X)), STGNAME_OFS_Y + (WND_POS_Y + (s*BASE_NEXT_Y)), STG_NAME_IMG_W, STG_NAME_IMG_H, texture[T.Result.OBJ_1], STAGE_NAME_TEX_U [s], STAGE_NAME_TEX_V [s], STG_NAME_TEX_W, STG_NAME_TEX_H, 1f,1f,1f,1f);
+							GraphicUtil.drawTexture(gl, HISCORE_OFS_X + (WND_POS_X + (d*BASE_NEXT_X)), HISCORE_OFS_Y + (WND_POS_Y + (s*BASE_NEXT_Y)), HISCORE_IMG_W, HISCORE_IMG_H, texture[T.Result.OBJ_1], HISCORE_TEX_U, HISCORE_TEX_V, HISCORE_TEX_W, HISCORE_TEX_H, 1f,1f,1f,1f);
 							if( mHighScore[d][s] != LOCKED ) {
 								GraphicUtil.drawNumbers(gl, NUMBER_POS_X + (WND_POS_X + (d*BASE_NEXT_X)), NUMBER_POS_Y + (WND_POS_Y + (s*BASE_NEXT_Y)), 16f, 24f, texture,  mHighScore[d][s], 6, GraphicUtil.Alignment.RIGHT, 0f, 1f, 1f, 1f, 1f, 1);
 							}
@@ -993,7 +993,7 @@ public class SceneRanking extends Scene {
 			case S_SHOW		:		// 取得したランキングを表示
 				mRanking.draw(gl, texture);
 
-				GraphicUtil.drawTexture(gl, BG_POS_X, 86.0f, BG_IMAGE_W, 42.0f, texture[11],  RANKING_TEX_U, 0.001953125f, BG_TEX_W, 0.08203125f, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, BG_POS_X, 86.0f, BG_IMAGE_W, 42.0f, texture[T.Result.OBJ_3],  RANKING_TEX_U, 0.001953125f, BG_TEX_W, 0.08203125f, 1.f, 1.f, 1.f, 1.f);
 				break;
 
 			case S_WAIT		:
@@ -1031,8 +1031,8 @@ public class SceneRanking extends Scene {
 			if (S_SHOW == mScene) {
 				//階層/難易度の表示
 
-				GraphicUtil.drawTexture(gl, SEL_STG_POS_X,SEL_STG_POS_Y,STG_NAME_IMG_W, STG_NAME_IMG_H, texture[9],  STAGE_NAME_TEX_U[mSelectStg], STAGE_NAME_TEX_V[mSelectStg], STG_NAME_TEX_W, STG_NAME_TEX_H, 1.f, 1.f, 1.f, 1.f);
-				GraphicUtil.drawTexture(gl, SEL_DIFF_POS_X,SEL_DIFF_POS_Y,DIFF_IMG_W[mSelectDff], DIFF_IMG_H[mSelectDff], texture[9],  DIFF_TEX_U[mSelectDff], DIFF_TEX_V[mSelectDff], DIFF_TEX_W[mSelectDff], DIFF_TEX_H[mSelectDff], 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, SEL_STG_POS_X,SEL_STG_POS_Y,STG_NAME_IMG_W, STG_NAME_IMG_H, texture[T.Result.OBJ_1],  STAGE_NAME_TEX_U[mSelectStg], STAGE_NAME_TEX_V[mSelectStg], STG_NAME_TEX_W, STG_NAME_TEX_H, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, SEL_DIFF_POS_X,SEL_DIFF_POS_Y,DIFF_IMG_W[mSelectDff], DIFF_IMG_H[mSelectDff], texture[T.Result.OBJ_1],  DIFF_TEX_U[mSelectDff], DIFF_TEX_V[mSelectDff], DIFF_TEX_W[mSelectDff], DIFF_TEX_H[mSelectDff], 1.f, 1.f, 1.f, 1.f);
 
 			}
 
@@ -1049,13 +1049,13 @@ public class SceneRanking extends Scene {
 	public void drawInfo4Seiseki( GL10 gl, int[] texture ) {
 
 		// 情報表示エリア描画
-		GraphicUtil.drawTexture(gl, BG_POS_X, 397.0f, BG_IMAGE_W, 42.0f, texture[11],  RANKING_TEX_U, 0.17578125f, BG_TEX_W, 0.08203125f, 1.f, 1.f, 1.f, 1.f);
-		GraphicUtil.drawTexture(gl, BG_POS_X, 438.0f, BG_IMAGE_W, 42.0f, texture[11],  RANKING_TEX_U, 0.001953125f, BG_TEX_W, 0.08203125f , 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl, BG_POS_X, 397.0f, BG_IMAGE_W, 42.0f, texture[T.Result.OBJ_3],  RANKING_TEX_U, 0.17578125f, BG_TEX_W, 0.08203125f, 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl, BG_POS_X, 438.0f, BG_IMAGE_W, 42.0f, texture[T.Result.OBJ_3],  RANKING_TEX_U, 0.001953125f, BG_TEX_W, 0.08203125f , 1.f, 1.f, 1.f, 1.f);
 
-		GraphicUtil.drawTexture(gl,SEISEKI_STG_POS_X,SEISEKI_STG_POS_Y,STG_NAME_IMG_W, STG_NAME_IMG_H, texture[9],  STAGE_NAME_TEX_U[mSelectStg], STAGE_NAME_TEX_V[mSelectStg], STG_NAME_TEX_W, STG_NAME_TEX_H, 1.f, 1.f, 1.f, 1.f);
-		GraphicUtil.drawTexture(gl, SEISEKI_DIFF_POS_X,SEISEKI_DIFF_POS_Y,DIFF_IMG_W[mSelectDff], DIFF_IMG_H[mSelectDff], texture[9],  DIFF_TEX_U[mSelectDff], DIFF_TEX_V[mSelectDff], DIFF_TEX_W[mSelectDff], DIFF_TEX_H[mSelectDff], 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl,SEISEKI_STG_POS_X,SEISEKI_STG_POS_Y,STG_NAME_IMG_W, STG_NAME_IMG_H, texture[T.Result.OBJ_1],  STAGE_NAME_TEX_U[mSelectStg], STAGE_NAME_TEX_V[mSelectStg], STG_NAME_TEX_W, STG_NAME_TEX_H, 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl, SEISEKI_DIFF_POS_X,SEISEKI_DIFF_POS_Y,DIFF_IMG_W[mSelectDff], DIFF_IMG_H[mSelectDff], texture[T.Result.OBJ_1],  DIFF_TEX_U[mSelectDff], DIFF_TEX_V[mSelectDff], DIFF_TEX_W[mSelectDff], DIFF_TEX_H[mSelectDff], 1.f, 1.f, 1.f, 1.f);
 
-		GraphicUtil.drawTexture(gl, HSCORE_POS_X, HSCORE_POS_Y, HSCORE_IMG_W, HSCORE_IMG_H, texture[11], HSCORE_TEX_U, HSCORE_TEX_V, 				HSCORE_TEX_W, HSCORE_TEX_H, 1f,1f,1f,1f);
+		GraphicUtil.drawTexture(gl, HSCORE_POS_X, HSCORE_POS_Y, HSCORE_IMG_W, HSCORE_IMG_H, texture[T.Result.OBJ_3], HSCORE_TEX_U, HSCORE_TEX_V, 				HSCORE_TEX_W, HSCORE_TEX_H, 1f,1f,1f,1f);
 
 		if( mHighScore[ mSelectDff ][ mSelectStg ] != LOCKED ) {
 			GraphicUtil.drawNumbers(gl, 198.0f, HSCORE_POS_Y, 16f, 24f, texture,  mHighScore[ mSelectDff ][ mSelectStg ], 6, GraphicUtil.Alignment.RIGHT, 0f, 1f, 1f, 1f, 1f, 1);
@@ -1093,7 +1093,7 @@ public class SceneRanking extends Scene {
 			default :
 				pos_x = SHADOW1_POS_X;
 			}
-			GraphicUtil.drawTexture(gl, pos_x, SHADOW_POS_Y, 48.0f, 24.0f, texture[26], SHADOW_TEX_U, SHADOW_TEX_V, SHADOW_TEX_W, SHADOW_TEX_H, 1.f, 1.f, 1.f, 1.f);
+			GraphicUtil.drawTexture(gl, pos_x, SHADOW_POS_Y, 48.0f, 24.0f, texture[T.SHADOW], SHADOW_TEX_U, SHADOW_TEX_V, SHADOW_TEX_W, SHADOW_TEX_H, 1.f, 1.f, 1.f, 1.f);
 		}
 
 		// キャラクター描画
@@ -1103,11 +1103,11 @@ public class SceneRanking extends Scene {
 			if( 0 <= jobId && 3 >= jobId ) {
 				int texNo;
 				switch( jobId ) {
-				case 0	:	texNo = 31;break;
-				case 1	:   texNo = 33;break;
-				case 2	:   texNo = 34;break;
-				case 3	:   texNo = 35;break;
-				default: texNo = 31;break;
+				case 0	:	texNo = T.Fighter.BASIC;break;
+				case 1	:   texNo = T.Mage.BASIC;break;
+				case 2	:   texNo = T.Monk.BASIC;break;
+				case 3	:   texNo = T.Hunter.BASIC;break;
+				default: texNo = T.Fighter.BASIC;break;
 				}
 
 				float pos_x;

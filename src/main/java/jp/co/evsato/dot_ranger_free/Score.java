@@ -24,7 +24,7 @@ public class Score {
 			mTmpScore = 90000;
 		}
 		
-		mText = new DinamicText(141);
+		mText = new DinamicText(T.Text.SCORE);
 	}
 	
 	public void addScore(int add) {
