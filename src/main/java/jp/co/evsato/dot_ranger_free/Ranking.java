@@ -306,8 +306,8 @@ public class Ranking {
 	
 	public Ranking(int myScore, SceneRanking scene){
 		this.mScene = scene;
-		this.mTaskRanking = 0;
-		this.mModeRanking = 0;
+		this.mTaskRanking = Ranking.S_NORMAL;
+		this.mModeRanking = Ranking.S_MODE_WORLD;
 		this.mRankingViewTop = 0;
 		this.mRankingYDif = 0.0f;
 		this.mRankingY = 0.0f;
@@ -370,7 +370,7 @@ public class Ranking {
 		}
 		// The rows are sorted after copying, so display order follows the comparator rather than
 		// the order in the JSON.
-		this.mScoreComparator = new ScoreComparator(-1);
+		this.mScoreComparator = new ScoreComparator(ScoreComparator.DESC);
 		Arrays.sort(Ranking.mRankingData, this.mScoreComparator);
 		// CREATE RANKING BUTTON
 		this.mSelButton = new MyButton[Ranking.SEL_BTN_MAX];
@@ -450,7 +450,7 @@ public class Ranking {
 		if(false == this.mRankingDataReadSw){
 			// The domestic list adds the player's kokki to the URL. Country mode fetches the world
 			// list and totals it per country on the client.
-			if(1 == this.mModeRanking){
+			if(Ranking.S_MODE_KOKUNAI == this.mModeRanking){
 				int _Kokki = SceneRanking.getMyKokki();
 				url = "http://"+Global.getIPAddress()+"/users/index/"+Integer.toString(_StgNo)+"/"+Integer.toString(_Diff)+"/"+Integer.toString(_Kokki)+"/.json";
 			}else{
@@ -504,7 +504,7 @@ public class Ranking {
 		}
 		// All 100 rows are sorted, including empty ones, after either the per-player copy or the
 		// per-country totals.
-		this.mScoreComparator = new ScoreComparator(-1);
+		this.mScoreComparator = new ScoreComparator(ScoreComparator.DESC);
 		Arrays.sort(Ranking.mRankingData, this.mScoreComparator);
 		return true;
 	}
@@ -802,7 +802,7 @@ public class Ranking {
 		/*
 		 * Score
 		 */
-		if(2==this.mModeRanking){
+		if(Ranking.S_MODE_COUNTRY==this.mModeRanking){
 			GraphicUtil.drawNumbers(gl, RANK_SCORE_OFS_X, y + RANK_SCORE_OFS_Y, CHARA_IMG_W/2, 24.0f, textures, Ranking.mRankingData[_Juni].score, 8, GraphicUtil.Alignment.RIGHT, -1.0f, 1, 1, 1, 1, _ScoreColor);
 		}else{
 			GraphicUtil.drawNumbers(gl, RANK_SCORE_OFS_X, y + RANK_SCORE_OFS_Y, CHARA_IMG_W/2, 24.0f, textures, Ranking.mRankingData[_Juni].score, 6, GraphicUtil.Alignment.RIGHT, -1.0f, 1, 1, 1, 1, _ScoreColor);
@@ -810,7 +810,7 @@ public class Ranking {
 		/*
 		 * User name, or country name in country mode
 		 */
-		if(2==this.mModeRanking){
+		if(Ranking.S_MODE_COUNTRY==this.mModeRanking){
 			if(Ranking.mRankingData[_Juni].kokki > 0){
 				String[] _CName = Global.mainActivity.getResources().getStringArray(R.array.country_name);
 				// kokki is 1-based into country_name. 0 and values past the array length draw no

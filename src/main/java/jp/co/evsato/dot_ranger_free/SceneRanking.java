@@ -766,7 +766,7 @@ public class SceneRanking extends Scene {
 			case S_TRANSMIT :
 
 				switch( mTaskTransmit ) {
-				case 0 :
+				case S_TASK_TRANSMIT_0 :
 
 					setTransNowSw( true );
 					mBackButton.setIsTouchable(false);//タッチ判定設定
@@ -792,7 +792,7 @@ public class SceneRanking extends Scene {
 					//送信完了
 					if( mThread.isComplete() ) {
 
-						mTaskTransmit = 999;
+						mTaskTransmit = S_TASK_TRANSMIT_END;
 						android.util.Log.d( "SceneRanking", "End Transmitting" );
 					}
 
@@ -831,7 +831,7 @@ public class SceneRanking extends Scene {
 
 				if( MainActivity.getDialogEndSw() ) {
 
-					mTaskTransmit = 0;
+					mTaskTransmit = S_TASK_TRANSMIT_0;
 					mScene = S_TRANSMIT; // ランキング送信モードへ
 				}
 				break;
@@ -950,16 +950,16 @@ public class SceneRanking extends Scene {
 
 			default :
 			{
-				//指定したランキングモードを確認して該当インデックスを表示 0:Score, 1:Rank ,2:Party
+				//指定したランキングモードを確認して該当インデックスを表示
 				int rMode = mRanking.getRankingMode();
 
-				if( rMode == 0 ) {
+				if( rMode == Ranking.S_MODE_WORLD ) {
 					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3], RANKING2_TEX_U, RANKING2_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				}
-				else if( rMode == 1 ) {
+				else if( rMode == Ranking.S_MODE_KOKUNAI ) {
 					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3], RANKING3_TEX_U, RANKING3_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				}
-				else if( rMode == 2 ) {
+				else if( rMode == Ranking.S_MODE_COUNTRY ) {
 					GraphicUtil.drawTexture(gl, INDEX_POS_X,INDEX_POS_Y,INDEX_IMG_W,INDEX_IMG_H, texture[T.Result.OBJ_3], RANKING4_TEX_U, RANKING4_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				}
 				break;
