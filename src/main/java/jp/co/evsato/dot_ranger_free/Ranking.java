@@ -280,12 +280,11 @@ public class Ranking {
 	private boolean mTrancePreSw;
 	private float mVY;
 	/**
-	 * These arrays are indexed by button number and repeat the SEL_TXT1 to SEL_TXT4 constants, so
-	 * a change to either must be made in both.
+	 * These arrays are indexed by button number and hold the SEL_TXT1 to SEL_TXT4 constants.
 	 */
-	final float[] SEL_TXT_X = {2.0f,82.0f,162.0f,242.0f};
-	final float[] SEL_TXT_U = {0.7734375f,0.7734375f,0.7734375f,0.7734375f};
-	final float[] SEL_TXT_V = {0.03125f,0.095703125f,0.16601562f,0.234375f};
+	final float[] SEL_TXT_X = {SEL_TXT1_POS_X,SEL_TXT2_POS_X,SEL_TXT3_POS_X,SEL_TXT4_POS_X};
+	final float[] SEL_TXT_U = {SEL_TXT1_TEX_U,SEL_TXT2_TEX_U,SEL_TXT3_TEX_U,SEL_TXT4_TEX_U};
+	final float[] SEL_TXT_V = {SEL_TXT1_TEX_V,SEL_TXT2_TEX_V,SEL_TXT3_TEX_V,SEL_TXT4_TEX_V};
 	private SceneRanking mScene;
 	private int mTaskRanking;
 	private int mModeRanking;
@@ -404,9 +403,9 @@ public class Ranking {
 	 * matches BAR_DRAW_MAX2.
 	 */
 	public static final void createDinamicText(){
-		Ranking.mDTJuni = new DinamicText[8];
-		Ranking.mDTName = new DinamicText[8];
-		for(int i=0; i<8; i++){
+		Ranking.mDTJuni = new DinamicText[BAR_DRAW_MAX2];
+		Ranking.mDTName = new DinamicText[BAR_DRAW_MAX2];
+		for(int i=0; i<BAR_DRAW_MAX2; i++){
 			Ranking.mDTJuni[i] = new DinamicText(T.Text.Ranking.JUNI+i);
 			Ranking.mDTName[i] = new DinamicText(T.Text.Ranking.NAME+i);
 			Ranking.mDTJuni[i].setAutoSize(DinamicText.DinamicTextAutoSize.RIGHT);

@@ -993,7 +993,7 @@ public class SceneRanking extends Scene {
 			case S_SHOW		:		// 取得したランキングを表示
 				mRanking.draw(gl, texture);
 
-				GraphicUtil.drawTexture(gl, BG_POS_X, 86.0f, BG_IMAGE_W, 42.0f, texture[T.Result.OBJ_3],  RANKING_TEX_U, 0.001953125f, BG_TEX_W, 0.08203125f, 1.f, 1.f, 1.f, 1.f);
+				GraphicUtil.drawTexture(gl, BG_POS_X, Ranking.STAGE_BASE_POS_Y, BG_IMAGE_W, Ranking.STAGE_BASE_IMG_H, texture[T.Result.OBJ_3],  RANKING_TEX_U, Ranking.STAGE_BASE_TEX_V, BG_TEX_W, Ranking.STAGE_BASE_TEX_H, 1.f, 1.f, 1.f, 1.f);
 				break;
 
 			case S_WAIT		:
@@ -1049,8 +1049,8 @@ public class SceneRanking extends Scene {
 	public void drawInfo4Seiseki( GL10 gl, int[] texture ) {
 
 		// 情報表示エリア描画
-		GraphicUtil.drawTexture(gl, BG_POS_X, 397.0f, BG_IMAGE_W, 42.0f, texture[T.Result.OBJ_3],  RANKING_TEX_U, 0.17578125f, BG_TEX_W, 0.08203125f, 1.f, 1.f, 1.f, 1.f);
-		GraphicUtil.drawTexture(gl, BG_POS_X, 438.0f, BG_IMAGE_W, 42.0f, texture[T.Result.OBJ_3],  RANKING_TEX_U, 0.001953125f, BG_TEX_W, 0.08203125f , 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl, BG_POS_X, SCORE_BASE_POS_Y, BG_IMAGE_W, Ranking.RANK_BASE2_IMG_H, texture[T.Result.OBJ_3],  RANKING_TEX_U, Ranking.RANK_BASE2_TEX_V, BG_TEX_W, Ranking.RANK_BASE2_TEX_H, 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl, BG_POS_X, STAGE_BASE_POS_Y, BG_IMAGE_W, Ranking.STAGE_BASE_IMG_H, texture[T.Result.OBJ_3],  RANKING_TEX_U, Ranking.STAGE_BASE_TEX_V, BG_TEX_W, Ranking.STAGE_BASE_TEX_H , 1.f, 1.f, 1.f, 1.f);
 
 		GraphicUtil.drawTexture(gl,SEISEKI_STG_POS_X,SEISEKI_STG_POS_Y,STG_NAME_IMG_W, STG_NAME_IMG_H, texture[T.Result.OBJ_1],  STAGE_NAME_TEX_U[mSelectStg], STAGE_NAME_TEX_V[mSelectStg], STG_NAME_TEX_W, STG_NAME_TEX_H, 1.f, 1.f, 1.f, 1.f);
 		GraphicUtil.drawTexture(gl, SEISEKI_DIFF_POS_X,SEISEKI_DIFF_POS_Y,DIFF_IMG_W[mSelectDff], DIFF_IMG_H[mSelectDff], texture[T.Result.OBJ_1],  DIFF_TEX_U[mSelectDff], DIFF_TEX_V[mSelectDff], DIFF_TEX_W[mSelectDff], DIFF_TEX_H[mSelectDff], 1.f, 1.f, 1.f, 1.f);
