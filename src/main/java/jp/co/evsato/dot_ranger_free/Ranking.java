@@ -143,7 +143,7 @@ public class Ranking {
 	private static final float SEL_BTN1S_TEX_V = 0.00390625f;
 	private static final float SEL_BTN1_IMG_X = 324.0f;
 	private static final float SEL_BTN1_IMG_Y = 2.0f;
-	public static final int SEL_BTN1_MAX = 0;
+	public static final int SEL_BTN1_INDEX = 0;
 	static final float SEL_BTN1_POS_X = 23.0f;
 	private static final float SEL_BTN1_TEX_U = 0.6328125f;
 	private static final float SEL_BTN1_TEX_V = 0.00390625f;
@@ -157,7 +157,7 @@ public class Ranking {
 	private static final float SEL_BTN2S_TEX_V = 0.07421875f;
 	private static final float SEL_BTN2_IMG_X = 324.0f;
 	private static final float SEL_BTN2_IMG_Y = 38.0f;
-	public static final int SEL_BTN2_MAX = 1;
+	public static final int SEL_BTN2_INDEX = 1;
 	static final float SEL_BTN2_POS_X = 103.0f;
 	private static final float SEL_BTN2_TEX_U = 0.6328125f;
 	private static final float SEL_BTN2_TEX_V = 0.07421875f;
@@ -171,7 +171,7 @@ public class Ranking {
 	private static final float SEL_BTN3S_TEX_V = 0.14453125f;
 	private static final float SEL_BTN3_IMG_X = 324.0f;
 	private static final float SEL_BTN3_IMG_Y = 74.0f;
-	public static final int SEL_BTN3_MAX = 2;
+	public static final int SEL_BTN3_INDEX = 2;
 	static final float SEL_BTN3_POS_X = 183.0f;
 	private static final float SEL_BTN3_TEX_U = 0.6328125f;
 	private static final float SEL_BTN3_TEX_V = 0.14453125f;
@@ -185,7 +185,7 @@ public class Ranking {
 	private static final float SEL_BTN4S_TEX_V = 0.21484375f;
 	private static final float SEL_BTN4_IMG_X = 324.0f;
 	private static final float SEL_BTN4_IMG_Y = 110.0f;
-	public static final int SEL_BTN4_MAX = 3;
+	public static final int SEL_BTN4_INDEX = 3;
 	static final float SEL_BTN4_POS_X = 263.0f;
 	private static final float SEL_BTN4_TEX_U = 0.6328125f;
 	private static final float SEL_BTN4_TEX_V = 0.21484375f;
@@ -339,15 +339,15 @@ public class Ranking {
 		Ranking.mRankingData = new RankingData[RANKING_MAX];
 		Ranking.mRankDatCountry = new RankingDataCountry[RANKING_MAX];
 		
-		RankingData[] mReadRankingData;
+		RankingData[] readRankingData;
 		int _ReadDataMax = 0;
 		
 		if(this.mRankingDataReadSw){
-			mReadRankingData = JSON.decode(this.mData,RankingData[].class);
-			_ReadDataMax = mReadRankingData.length;
+			readRankingData = JSON.decode(this.mData,RankingData[].class);
+			_ReadDataMax = readRankingData.length;
 		}else{
 			// This is a placeholder only. _ReadDataMax stays 0, so it is never indexed.
-			mReadRankingData = new RankingData[1];
+			readRankingData = new RankingData[1];
 		}
 		// The table always holds RANKING_MAX rows. Rows past the read count keep default values,
 		// and entries past 100 in the response are ignored.
@@ -355,16 +355,16 @@ public class Ranking {
 			Ranking.mRankingData[i] = new RankingData();
 			Ranking.mRankDatCountry[i] = new RankingDataCountry();
 			if(i<_ReadDataMax){
-				Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +mReadRankingData[i].name.toString());
-				Ranking.mRankingData[i].score = mReadRankingData[i].score;
-				Ranking.mRankingData[i].kokki = mReadRankingData[i].kokki;
-				Ranking.mRankingData[i].first = mReadRankingData[i].first;
-				Ranking.mRankingData[i].second = mReadRankingData[i].second;
-				Ranking.mRankingData[i].third = mReadRankingData[i].third;
-				Ranking.mRankingData[i].fourth = mReadRankingData[i].fourth;
-				Ranking.mRankingData[i].android_id = mReadRankingData[i].android_id;
-				Ranking.mRankingData[i].id = mReadRankingData[i].id;
-				Ranking.mRankingData[i].name = mReadRankingData[i].name;
+				Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +readRankingData[i].name.toString());
+				Ranking.mRankingData[i].score = readRankingData[i].score;
+				Ranking.mRankingData[i].kokki = readRankingData[i].kokki;
+				Ranking.mRankingData[i].first = readRankingData[i].first;
+				Ranking.mRankingData[i].second = readRankingData[i].second;
+				Ranking.mRankingData[i].third = readRankingData[i].third;
+				Ranking.mRankingData[i].fourth = readRankingData[i].fourth;
+				Ranking.mRankingData[i].android_id = readRankingData[i].android_id;
+				Ranking.mRankingData[i].id = readRankingData[i].id;
+				Ranking.mRankingData[i].name = readRankingData[i].name;
 			}
 		}
 		// The rows are sorted after copying, so display order follows the comparator rather than
@@ -374,27 +374,27 @@ public class Ranking {
 		// CREATE RANKING BUTTON
 		this.mSelButton = new MyButton[Ranking.SEL_BTN_MAX];
 		
-		// The buttons are stored at the indexes SEL_BTN1_MAX to SEL_BTN4_MAX. Each hit area
+		// The buttons are stored at the indexes SEL_BTN1_INDEX to SEL_BTN4_INDEX. Each hit area
 		// extends 23 px to the left and right, 6 px above and 18 px below the 34 x 34 image.
-		this.mSelButton[SEL_BTN1_MAX] = new MyButton(SEL_BTN1_POS_X, SEL_BTN_POS_Y, SEL_BTN_IMG_W, SEL_BTN_IMG_H, T.Result.OBJ_3, new float[]{SEL_BTN1_TEX_U,SEL_BTN1S_TEX_U,SEL_BTN1N_TEX_U,SEL_BTN1N_TEX_U}, new float[]{SEL_BTN1_TEX_V,SEL_BTN1S_TEX_V,SEL_BTN1N_TEX_V,SEL_BTN1N_TEX_V}, SEL_BTN_TEX_W, SEL_BTN_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
-		this.mSelButton[SEL_BTN1_MAX].setIsTouchable(true);
-		this.mSelButton[SEL_BTN1_MAX].setIsDraw(true);
-		this.mSelButton[SEL_BTN1_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
+		this.mSelButton[SEL_BTN1_INDEX] = new MyButton(SEL_BTN1_POS_X, SEL_BTN_POS_Y, SEL_BTN_IMG_W, SEL_BTN_IMG_H, T.Result.OBJ_3, new float[]{SEL_BTN1_TEX_U,SEL_BTN1S_TEX_U,SEL_BTN1N_TEX_U,SEL_BTN1N_TEX_U}, new float[]{SEL_BTN1_TEX_V,SEL_BTN1S_TEX_V,SEL_BTN1N_TEX_V,SEL_BTN1N_TEX_V}, SEL_BTN_TEX_W, SEL_BTN_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		this.mSelButton[SEL_BTN1_INDEX].setIsTouchable(true);
+		this.mSelButton[SEL_BTN1_INDEX].setIsDraw(true);
+		this.mSelButton[SEL_BTN1_INDEX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
-		this.mSelButton[SEL_BTN2_MAX] = new MyButton(SEL_BTN2_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN2_TEX_U,SEL_BTN2S_TEX_U,SEL_BTN2N_TEX_U,SEL_BTN2N_TEX_U},new float[]{SEL_BTN2_TEX_V,SEL_BTN2S_TEX_V,SEL_BTN2N_TEX_V,SEL_BTN2N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
-		this.mSelButton[SEL_BTN2_MAX].setIsTouchable(true);
-		this.mSelButton[SEL_BTN2_MAX].setIsDraw(true);
-		this.mSelButton[SEL_BTN2_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
+		this.mSelButton[SEL_BTN2_INDEX] = new MyButton(SEL_BTN2_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN2_TEX_U,SEL_BTN2S_TEX_U,SEL_BTN2N_TEX_U,SEL_BTN2N_TEX_U},new float[]{SEL_BTN2_TEX_V,SEL_BTN2S_TEX_V,SEL_BTN2N_TEX_V,SEL_BTN2N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
+		this.mSelButton[SEL_BTN2_INDEX].setIsTouchable(true);
+		this.mSelButton[SEL_BTN2_INDEX].setIsDraw(true);
+		this.mSelButton[SEL_BTN2_INDEX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
-		this.mSelButton[SEL_BTN3_MAX] = new MyButton(SEL_BTN3_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN3_TEX_U,SEL_BTN3S_TEX_U,SEL_BTN3N_TEX_U,SEL_BTN3N_TEX_U},new float[]{SEL_BTN3_TEX_V,SEL_BTN3S_TEX_V,SEL_BTN3N_TEX_V,SEL_BTN3N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
-		this.mSelButton[SEL_BTN3_MAX].setIsTouchable(true);
-		this.mSelButton[SEL_BTN3_MAX].setIsDraw(true);
-		this.mSelButton[SEL_BTN3_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
+		this.mSelButton[SEL_BTN3_INDEX] = new MyButton(SEL_BTN3_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN3_TEX_U,SEL_BTN3S_TEX_U,SEL_BTN3N_TEX_U,SEL_BTN3N_TEX_U},new float[]{SEL_BTN3_TEX_V,SEL_BTN3S_TEX_V,SEL_BTN3N_TEX_V,SEL_BTN3N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
+		this.mSelButton[SEL_BTN3_INDEX].setIsTouchable(true);
+		this.mSelButton[SEL_BTN3_INDEX].setIsDraw(true);
+		this.mSelButton[SEL_BTN3_INDEX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
-		this.mSelButton[SEL_BTN4_MAX] = new MyButton(SEL_BTN4_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN4_TEX_U,SEL_BTN4S_TEX_U,SEL_BTN4N_TEX_U,SEL_BTN4N_TEX_U},new float[]{SEL_BTN4_TEX_V,SEL_BTN4S_TEX_V,SEL_BTN4N_TEX_V,SEL_BTN4N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
-		this.mSelButton[SEL_BTN4_MAX].setIsTouchable(true);
-		this.mSelButton[SEL_BTN4_MAX].setIsDraw(true);
-		this.mSelButton[SEL_BTN4_MAX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
+		this.mSelButton[SEL_BTN4_INDEX] = new MyButton(SEL_BTN4_POS_X,SEL_BTN_POS_Y,SEL_BTN_IMG_W,SEL_BTN_IMG_H,T.Result.OBJ_3,new float[]{SEL_BTN4_TEX_U,SEL_BTN4S_TEX_U,SEL_BTN4N_TEX_U,SEL_BTN4N_TEX_U},new float[]{SEL_BTN4_TEX_V,SEL_BTN4S_TEX_V,SEL_BTN4N_TEX_V,SEL_BTN4N_TEX_V},SEL_BTN_TEX_W,SEL_BTN_TEX_H,1.0f,1.0f,1.0f,1.0f);
+		this.mSelButton[SEL_BTN4_INDEX].setIsTouchable(true);
+		this.mSelButton[SEL_BTN4_INDEX].setIsDraw(true);
+		this.mSelButton[SEL_BTN4_INDEX].setHitRect(-SEL_BTN_MARGIN_LEFT, -SEL_BTN_MARGIN_TOP, SEL_BTN_MARGIN_RIGHT, SEL_BTN_MARGIN_BOTTOM);
 		
 	}
 	
@@ -463,16 +463,16 @@ public class Ranking {
 	}
 	public boolean updateRankingData(String response){
 		
-		RankingData[] mReadRankingData;
+		RankingData[] readRankingData;
 		int _ReadDataMax = 0;
 		
 		// The response is decoded only after the caller has set mRankingDataReadSw. A null
 		// response or the text "null" leaves the read count at 0, so every row is only cleared.
 		if(this.mRankingDataReadSw && response != null && !"null".equals(response)){
-			mReadRankingData = JSON.decode(response,RankingData[].class);
-			_ReadDataMax = mReadRankingData.length;
+			readRankingData = JSON.decode(response,RankingData[].class);
+			_ReadDataMax = readRankingData.length;
 		}else{
-			mReadRankingData = new RankingData[1];
+			readRankingData = new RankingData[1];
 		}
 		switch(this.mModeRanking){
 		case Ranking.S_MODE_WORLD:
@@ -482,21 +482,21 @@ public class Ranking {
 				// the previous mode or fetch behind it.
 				Ranking.mRankingData[i].initRankingData();
 				if(i<_ReadDataMax){
-					Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +mReadRankingData[i].name.toString());
-					Ranking.mRankingData[i].score = mReadRankingData[i].score;
-					Ranking.mRankingData[i].kokki = mReadRankingData[i].kokki;
-					Ranking.mRankingData[i].first = mReadRankingData[i].first;
-					Ranking.mRankingData[i].second = mReadRankingData[i].second;
-					Ranking.mRankingData[i].third = mReadRankingData[i].third;
-					Ranking.mRankingData[i].fourth = mReadRankingData[i].fourth;
-					Ranking.mRankingData[i].android_id = mReadRankingData[i].android_id;
-					Ranking.mRankingData[i].id = mReadRankingData[i].id;
-					Ranking.mRankingData[i].name = mReadRankingData[i].name;
+					Log.d("scene ranking.", "Ranking: RANK " + Integer.toString(i) + "\ufffd\uff7do\ufffd\uff7d^ : " +readRankingData[i].name.toString());
+					Ranking.mRankingData[i].score = readRankingData[i].score;
+					Ranking.mRankingData[i].kokki = readRankingData[i].kokki;
+					Ranking.mRankingData[i].first = readRankingData[i].first;
+					Ranking.mRankingData[i].second = readRankingData[i].second;
+					Ranking.mRankingData[i].third = readRankingData[i].third;
+					Ranking.mRankingData[i].fourth = readRankingData[i].fourth;
+					Ranking.mRankingData[i].android_id = readRankingData[i].android_id;
+					Ranking.mRankingData[i].id = readRankingData[i].id;
+					Ranking.mRankingData[i].name = readRankingData[i].name;
 				}
 			}
 			break;
 		case Ranking.S_MODE_COUNTRY:
-			this.setCountryData(mReadRankingData, _ReadDataMax);
+			this.setCountryData(readRankingData, _ReadDataMax);
 			break;
 		default:
 			break;
@@ -629,34 +629,34 @@ public class Ranking {
 				this.mSelButton[i].update();
 				if(this.mSelButton[i].checkAction() == true){	// Touche Button
 					switch(i){
-					case SEL_BTN1_MAX:
+					case SEL_BTN1_INDEX:
 						if(this.mModeRanking != Ranking.S_MODE_WORLD){
 							this.mModeRanking = Ranking.S_MODE_WORLD;
 							this.mTaskRanking = Ranking.S_UPDATE;
 							MySE.play(R.raw.se_00);
 						}
 						break;
-					case SEL_BTN2_MAX:
+					case SEL_BTN2_INDEX:
 						if(Ranking.S_MODE_KOKUNAI != this.mModeRanking){
 							this.mModeRanking = Ranking.S_MODE_KOKUNAI;
 							this.mTaskRanking = Ranking.S_UPDATE;
 							MySE.play(R.raw.se_00);
 						}
 						break;
-					case SEL_BTN3_MAX:
+					case SEL_BTN3_INDEX:
 						if(Ranking.S_MODE_COUNTRY != this.mModeRanking){
 							this.mModeRanking = Ranking.S_MODE_COUNTRY;
 							this.mTaskRanking = Ranking.S_UPDATE;
 							MySE.play(R.raw.se_00);
 						}
 						break;
-					case SEL_BTN4_MAX:	// Forced refresh from the server
+					case SEL_BTN4_INDEX:	// Forced refresh from the server
 						this.mTaskRanking = Ranking.S_UPDATE_F;
 						MySE.play(R.raw.se_00);
 						// The refresh button stays disabled until the update finishes, so a second
 						// forced fetch cannot start while one is running.
-						this.mSelButton[SEL_BTN4_MAX].setIsTouchable(false);
-						this.mSelButton[SEL_BTN4_MAX].clear();
+						this.mSelButton[SEL_BTN4_INDEX].setIsTouchable(false);
+						this.mSelButton[SEL_BTN4_INDEX].clear();
 						break;
 					}
 					
@@ -686,7 +686,7 @@ public class Ranking {
 			if(checkDataComplete()){
 				this.mTaskRanking = Ranking.S_NORMAL;	// Default.
 				SceneRanking.setTransNowSw(false);
-				this.mSelButton[SEL_BTN4_MAX].setIsTouchable(true);
+				this.mSelButton[SEL_BTN4_INDEX].setIsTouchable(true);
 				this.mScene.setEnableBackButton(true);
 				this.mThread = null;
 			}
@@ -707,7 +707,7 @@ public class Ranking {
 				}else{
 					this.mTaskRanking = Ranking.S_NORMAL;	// Default.
 					SceneRanking.setTransNowSw(false);
-					this.mSelButton[SEL_BTN4_MAX].setIsTouchable(true);
+					this.mSelButton[SEL_BTN4_INDEX].setIsTouchable(true);
 					this.mScene.setEnableBackButton(true);
 					this.mThread = null;
 				}
