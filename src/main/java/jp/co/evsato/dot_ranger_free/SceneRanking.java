@@ -482,8 +482,8 @@ public class SceneRanking extends Scene {
 	 */
 	public SceneRanking() {
 		// テクスチャを読み込む
-		for (int resId = 0; resId < TEXTURE_INFO_LIST.length; resId ++) {
-			MyRenderer.pushLoadStack( TEXTURE_INFO_LIST[resId] );
+		for (int i = 0; i < TEXTURE_INFO_LIST.length; i ++) {
+			MyRenderer.pushLoadStack( TEXTURE_INFO_LIST[i] );
 		}
 		MyRenderer.reserveLoad();
 
@@ -723,14 +723,14 @@ public class SceneRanking extends Scene {
 
 					// フリー版ではスコア送信・再挑戦を無効にする
 					for( int btn = 0; btn < S_MENU_BTN_MAX; btn++ ) {
-						boolean isTouchable;
+						boolean isDisabled;
 						if( (btn == S_MENU_BTN_SCORE  ||
 								btn == S_MENU_BTN_START)  &&  Global.mIsFreeVersion){
-							isTouchable = true;
+							isDisabled = true;
 						} else {
-							isTouchable = false;
+							isDisabled = false;
 						}
-						if( isTouchable ){
+						if( isDisabled ){
 							mMenuButton[btn].setIsTouchable(false);//タッチ判定設定
 						} else {
 							mMenuButton[btn].setIsTouchable(true);//タッチ判定設定
