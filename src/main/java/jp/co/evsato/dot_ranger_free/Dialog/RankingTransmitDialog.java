@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.widget.EditText;
@@ -113,7 +114,7 @@ public class RankingTransmitDialog {
 		alertDialogBuilder.setMessage(				str[DialogUtil.ID_STR_MESSAGE]);			// メッセージの設定
 		alertDialogBuilder.setCancelable(			false);										// 戻るボタンでダイアログを閉じるか否かを設定
 		mEditText	= new EditText(context);
-		int inputType = 96;
+		int inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME;
 		filters[0]	= new	InputFilter.LengthFilter(12);
 		mEditText.setInputType(inputType);
 		mEditText.setFilters(filters);
