@@ -278,20 +278,20 @@ public class SceneResult extends Scene {
 				1.0f, 1.0f, 1.0f, 1.0f);
 		GraphicUtil.drawTexture(
 				gl, DESCRIPTION_POS_X, DESCRIPTION_POS_Y, DESCRIPTION_IMAGE_W, DESCRIPTION_IMAGE_H,
-				texture[4], DESCRIPTION_TEX_U, DESCRIPTION_TEX_V, DESCRIPTION_TEX_W, DESCRIPTION_TEX_H,
+				texture[T.DESCRIPTION], DESCRIPTION_TEX_U, DESCRIPTION_TEX_V, DESCRIPTION_TEX_W, DESCRIPTION_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		mBack.draw(gl, texture);
 		GraphicUtil.drawTexture(
 				gl, EASY_POS_X, EASY_POS_Y, EASY_IMAGE_W, EASY_IMAGE_H,
-				texture[9], EASY_TEX_U, EASY_TEX_V, EASY_TEX_W, EASY_TEX_H,
+				texture[T.Result.OBJ_1], EASY_TEX_U, EASY_TEX_V, EASY_TEX_W, EASY_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		GraphicUtil.drawTexture(
 				gl, NORMAL_POS_X, NORMAL_POS_Y, NORMAL_IMAGE_W, NORMAL_IMAGE_H,
-				texture[9], NORMAL_TEX_U, NORMAL_TEX_V, NORMAL_TEX_W, NORMAL_TEX_H,
+				texture[T.Result.OBJ_1], NORMAL_TEX_U, NORMAL_TEX_V, NORMAL_TEX_W, NORMAL_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		GraphicUtil.drawTexture(
 				gl, HARD_POS_X, HARD_POS_Y, HARD_IMAGE_W, HARD_IMAGE_H,
-				texture[9], HARD_TEX_U, HARD_TEX_V, HARD_TEX_W, HARD_TEX_H,
+				texture[T.Result.OBJ_1], HARD_TEX_U, HARD_TEX_V, HARD_TEX_W, HARD_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 
 		// Cells step 106 px across (104 + 2 gap) and 82 px down (80 + 2). For example, i = 2, j =
@@ -301,18 +301,18 @@ public class SceneResult extends Scene {
 				if (mHighScore[i][j] != LOCKED) {
 					GraphicUtil.drawTexture(
 							gl, WND_POS_X + i * (WND_EASY_IMAGE_W + 2), WND_POS_Y + j * (WND_NORMAL_IMAGE_H + 2), WND_EASY_IMAGE_W, WND_EASY_IMAGE_H,
-							texture[9], WND_TEX_U[i], WND_TEX_V[i], WND_TEX_W[i], WND_TEX_H[i],
+							texture[T.Result.OBJ_1], WND_TEX_U[i], WND_TEX_V[i], WND_TEX_W[i], WND_TEX_H[i],
 							1.0f, 1.0f, 1.0f, 1.0f);
 					// Stage labels are stacked 24 px apart in the atlas, and row j is picked by
 					// shifting v by j*24/256. OBJ_1_FILE_W and OBJ_1_FILE_H are both 256, so
 					// either gives the same offset. For example, j = 1 gives v = 184/256.
 					GraphicUtil.drawTexture(
 							gl, WND_POS_X + i * (WND_EASY_IMAGE_W + 2) + STAGE_POS_X, WND_POS_Y + j * (WND_NORMAL_IMAGE_H + 2) + STAGE_POS_Y, STAGE_IMAGE_W, STAGE_IMAGE_H,
-							texture[9], STAGE_TEX_U, STAGE_TEX_V + j * STAGE_IMAGE_H / OBJ_1_FILE_W, STAGE_TEX_W, STAGE_TEX_H,
+							texture[T.Result.OBJ_1], STAGE_TEX_U, STAGE_TEX_V + j * STAGE_IMAGE_H / OBJ_1_FILE_W, STAGE_TEX_W, STAGE_TEX_H,
 							1.0f, 1.0f, 1.0f, 1.0f);
 					GraphicUtil.drawTexture(
 							gl, WND_POS_X + i * (WND_EASY_IMAGE_W + 2) + HIGH_SCORE_POS_X, WND_POS_Y + j * (WND_NORMAL_IMAGE_H + 2) + HIGH_SCORE_POS_Y, HIGH_SCORE_IMAGE_W, HIGH_SCORE_IMAGE_H,
-							texture[9], HIGH_SCORE_TEX_U, HIGH_SCORE_TEX_V, HIGH_SCORE_TEX_W, HIGH_SCORE_TEX_H,
+							texture[T.Result.OBJ_1], HIGH_SCORE_TEX_U, HIGH_SCORE_TEX_V, HIGH_SCORE_TEX_W, HIGH_SCORE_TEX_H,
 							1.0f, 1.0f, 1.0f, 1.0f);
 					// Six digits at 16x24, right-aligned, make a 96 px wide score field inside the
 					// 104 px window.
@@ -323,7 +323,7 @@ public class SceneResult extends Scene {
 					// A locked cell draws only the lock window, with no stage label or score.
 					GraphicUtil.drawTexture(
 							gl, WND_POS_X + i * (WND_EASY_IMAGE_W + 2), WND_POS_Y + j * (WND_NORMAL_IMAGE_H + 2), WND_EASY_IMAGE_W, WND_EASY_IMAGE_H,
-							texture[9], WND_LOCK_TEX_U, WND_LOCK_TEX_V, WND_LOCK_TEX_W, WND_LOCK_TEX_H,
+							texture[T.Result.OBJ_1], WND_LOCK_TEX_U, WND_LOCK_TEX_V, WND_LOCK_TEX_W, WND_LOCK_TEX_H,
 							1.0f, 1.0f, 1.0f, 1.0f);
 				}
 			}
@@ -365,7 +365,7 @@ public class SceneResult extends Scene {
 		mBack = new MyButton(
 				BACK_POS_X, BACK_POS_Y,
 				BACK_IMAGE_W, BACK_IMAGE_H,
-				10,
+				T.Result.OBJ_2,
 				new float[]{BACK_TEX_U, BACK_TEX_U, BACK_TEX_W}, new float[]{BACK_TEX_V, BACK_TEX_V, BACK_TEX_V},
 				BACK_TEX_W, BACK_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
