@@ -67,7 +67,7 @@ public class SceneTitle extends Scene {
 		// Built once per class load, with text ids 144, 145 and 146.
 		dtStart = new DinamicText[3];
 		for(int i = 0; i < 3; i++) {
-			dtStart[i] = new DinamicText(144+i);
+			dtStart[i] = new DinamicText(T.Text.Title.BUTTON+i);
 			dtStart[i].setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
 		}
 	}
@@ -145,7 +145,7 @@ public class SceneTitle extends Scene {
 	}
 	
 	public static final void createDinamicText() {
-		version = new DinamicText(138);
+		version = new DinamicText(T.Text.VERSION);
 	}
 	
 	//================================
@@ -241,25 +241,25 @@ public class SceneTitle extends Scene {
 		return 2;
 	}
 	
-	public void draw(GL10 gl, int[] mTextures)
+	public void draw(GL10 gl, int[] textures)
 	{
 		// Background draws with normal alpha blending.
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA,GL10.GL_ONE_MINUS_SRC_ALPHA);
 		GraphicUtil.drawTexture(gl, 0.0f, 0.0f, BG_IMAGE_W, BG_IMAGE_H,
-				mTextures[5], BG_TEX_X, BG_TEX_Y, BG_TEX_W, BG_TEX_H,
+				textures[T.Title.BG], BG_TEX_X, BG_TEX_Y, BG_TEX_W, BG_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		
 		// Additive blending for the logo and sparkles, so they brighten what lies beneath them.
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 		GraphicUtil.drawTexture(gl, LOGO_TEX_X, LOGO_TEX_Y, LOGO_IMAGE_W, LOGO_IMAGE_H,
-				mTextures[6], LOGO_TEX_U, LOGO_TEX_V, LOGO_TEX_W, LOGO_TEX_H,
+				textures[T.Title.OBJ], LOGO_TEX_U, LOGO_TEX_V, LOGO_TEX_W, LOGO_TEX_H,
 				1.0f, 1.0f, 1.0f, mLogoAlpha.value());
 		
 		for(int i = 0; i < 3; i++) {
 			GraphicUtil.drawTexture(gl, BRIGHT_TEX_X[i], BRIGHT_TEX_Y[i],
 					BRIGHT_IMAGE_W, BRIGHT_IMAGE_H,
-					mTextures[6], BRIGHT_TEX_U, BRIGHT_TEX_V, BRIGHT_TEX_W, BRIGHT_TEX_H,
+					textures[T.Title.OBJ], BRIGHT_TEX_U, BRIGHT_TEX_V, BRIGHT_TEX_W, BRIGHT_TEX_H,
 					1.0f, 1.0f, 1.0f, mBrightAlpha[i].value());
 		}
 		
@@ -269,13 +269,13 @@ public class SceneTitle extends Scene {
 		//無料版の場合はＦＲＥＥと描く
 		if(Global.mIsFreeVersion) {
 			GraphicUtil.drawTexture(gl, FREE_TEX_X, FREE_TEX_Y, FREE_IMAGE_W, FREE_IMAGE_H,
-					mTextures[7], FREE_TEX_U, FREE_TEX_V, FREE_TEX_W, FREE_TEX_H,
+					textures[T.Title.OBJ_2], FREE_TEX_U, FREE_TEX_V, FREE_TEX_W, FREE_TEX_H,
 					1.0f, 1.0f, 1.0f, 1.0f);
 		}
 		
 		//とりあえず見えるモード（見えてるモード時）
 		for(int i = 0; i < BUTTON_MAX; i++) {
-			mButton[i].draw(gl, mTextures);
+			mButton[i].draw(gl, textures);
 		}
 		
 		
@@ -373,13 +373,13 @@ public class SceneTitle extends Scene {
 					
 			mButton[0] = new MyButton(
 					RETRY_TEX_X, RETRY_TEX_Y, RETRY_IMAGE_W, RETRY_IMAGE_H,
-					6, new float[]{RETRY_TEX_U, 0.0f, 0.265625f}, new float[]{RETRY_TEX_V, 0.640625f, 0.640625f},
+					T.Title.OBJ, new float[]{RETRY_TEX_U, 0.0f, 0.265625f}, new float[]{RETRY_TEX_V, 0.640625f, 0.640625f},
 					RETRY_TEX_W, RETRY_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		}else{
 			mButton[0] = new MyButton(
 					RETRY_TEX_X, RETRY_TEX_Y, RETRY_IMAGE_W, RETRY_IMAGE_H,
-					6, new float[]{0.265625f,0.53125f, 0.265625f}, new float[]{0.390625f,0.390625f, 0.640625f},
+					T.Title.OBJ, new float[]{0.265625f,0.53125f, 0.265625f}, new float[]{0.390625f,0.390625f, 0.640625f},
 					0.265625f, 0.25f, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		}
@@ -395,7 +395,7 @@ public class SceneTitle extends Scene {
 		//ranking
 		mButton[1] = new MyButton(
 				NEWGAME_TEX_X, 225.0f, NEWGAME_IMAGE_W, NEWGAME_IMAGE_H,
-				6, new float[]{0.5625f, 0.734375f}, new float[]{0.21875f, 0.21875f},
+				T.Title.OBJ, new float[]{0.5625f, 0.734375f}, new float[]{0.21875f, 0.21875f},
 				0.171875f, 0.171875f, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		mButton[1].setIsDraw(true);
@@ -406,7 +406,7 @@ public class SceneTitle extends Scene {
 		//menu
 		mButton[2] = new MyButton(
 				RESULT_TEX_X, RESULT_TEX_Y, RESULT_IMAGE_W, RESULT_IMAGE_H,
-				6, new float[]{0.5625f, 0.78125f}, new float[]{0.0f, 0.0f},
+				T.Title.OBJ, new float[]{0.5625f, 0.78125f}, new float[]{0.0f, 0.0f},
 				RESULT_TEX_W, RESULT_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		mButton[2].setIsDraw(true);
@@ -438,13 +438,13 @@ public class SceneTitle extends Scene {
 					
 			mButton[0] = new MyButton(
 					RETRY_TEX_X, RETRY_TEX_Y, RETRY_IMAGE_W, RETRY_IMAGE_H,
-					6, new float[]{RETRY_TEX_U, 0.0f, 0.265625f}, new float[]{RETRY_TEX_V, 0.640625f, 0.640625f},
+					T.Title.OBJ, new float[]{RETRY_TEX_U, 0.0f, 0.265625f}, new float[]{RETRY_TEX_V, 0.640625f, 0.640625f},
 					RETRY_TEX_W, RETRY_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		}else{
 			mButton[0] = new MyButton(
 					RETRY_TEX_X, RETRY_TEX_Y, RETRY_IMAGE_W, RETRY_IMAGE_H,
-					6, new float[]{0.265625f,0.53125f, 0.265625f}, new float[]{0.390625f,0.390625f, 0.640625f},
+					T.Title.OBJ, new float[]{0.265625f,0.53125f, 0.265625f}, new float[]{0.390625f,0.390625f, 0.640625f},
 					0.265625f, 0.25f, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		}
@@ -459,7 +459,7 @@ public class SceneTitle extends Scene {
 		//ranking
 		mButton[1] = new MyButton(
 				NEWGAME_TEX_X, 225.0f, NEWGAME_IMAGE_W, NEWGAME_IMAGE_H,
-				6, new float[]{0.5625f, 0.734375f}, new float[]{0.21875f, 0.21875f},
+				T.Title.OBJ, new float[]{0.5625f, 0.734375f}, new float[]{0.21875f, 0.21875f},
 				0.171875f, 0.171875f, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		mButton[1].setIsDraw(true);
@@ -469,7 +469,7 @@ public class SceneTitle extends Scene {
 		//menu 有料版ボタン
 		mButton[2] = new MyButton(
 				RESULT_TEX_X, RESULT_TEX_Y, RESULT_IMAGE_W, 120,
-				7, new float[]{MORE_TEX_U, MORE_TEX_W, MORE_TEX_U}, new float[]{MORE_TEX_V, MORE_TEX_V, MORE_TEX_V},
+				T.Title.OBJ_2, new float[]{MORE_TEX_U, MORE_TEX_W, MORE_TEX_U}, new float[]{MORE_TEX_V, MORE_TEX_V, MORE_TEX_V},
 				MORE_TEX_W, MORE_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f
 			);
 		mButton[2].setIsDraw(true);
