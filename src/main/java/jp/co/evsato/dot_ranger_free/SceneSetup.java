@@ -177,8 +177,8 @@ public class SceneSetup extends Scene
 	 * Static, so every SceneSetup shares these texts and each constructor reapplies their
 	 * auto-size setting.
 	 */
-	private static DinamicText wave=new DinamicText(139);
-	private static DinamicText stage=new DinamicText(148);
+	private static DinamicText wave=new DinamicText(T.Text.WAVE);
+	private static DinamicText stage=new DinamicText(T.Text.Setup.STAGE);
 	
 	private MyButton mWaveSelectBtn;
 	private int mWave;
@@ -250,7 +250,7 @@ public class SceneSetup extends Scene
 		
 		// The third U is the next cell to the right; sprite 2 is shown while start is locked and
 		// sprite 0 once the party is full.
-		mStart = new MyButton(START_POS_X, START_POS_Y, START_IMAGE_W, START_IMAGE_H, 23, new float[] {START_TEX_U, START_TEX_U, START_TEX_U + START_TEX_W}, new float[] {START_TEX_V, START_TEX_V, START_TEX_V}, START_TEX_W, START_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		mStart = new MyButton(START_POS_X, START_POS_Y, START_IMAGE_W, START_IMAGE_H, T.CharaSelect.OBJ_1, new float[] {START_TEX_U, START_TEX_U, START_TEX_U + START_TEX_W}, new float[] {START_TEX_V, START_TEX_V, START_TEX_V}, START_TEX_W, START_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		mStart.setIsDraw(true);
 		mStart.setIsUndulate(true);
 		mStart.setEffectiveAngle(0);
@@ -422,12 +422,12 @@ public class SceneSetup extends Scene
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		ActorTask.startDraw();
 		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[18], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1, 1, 1, 1);
-		GraphicUtil.drawTexture(gl, DESCRIPTION_POS_X, DESCRIPTION_POS_Y, DESCRIPTION_IMAGE_W, DESCRIPTION_IMAGE_H, texture[4], DESCRIPTION_TEX_U, DESCRIPTION_TEX_V, DESCRIPTION_TEX_W, DESCRIPTION_TEX_H, 1, 1, 1, 1);
+		GraphicUtil.drawTexture(gl, DESCRIPTION_POS_X, DESCRIPTION_POS_Y, DESCRIPTION_IMAGE_W, DESCRIPTION_IMAGE_H, texture[T.DESCRIPTION], DESCRIPTION_TEX_U, DESCRIPTION_TEX_V, DESCRIPTION_TEX_W, DESCRIPTION_TEX_H, 1, 1, 1, 1);
 		
-		GraphicUtil.drawTexture(gl, D_AND_D_POS_X, D_AND_D_POS_Y, D_AND_D_IMAGE_W, D_AND_D_IMAGE_H, texture[23], D_AND_D_TEX_U, D_AND_D_TEX_V, D_AND_D_TEX_W, D_AND_D_TEX_H, 1, 1, 1, 1);
+		GraphicUtil.drawTexture(gl, D_AND_D_POS_X, D_AND_D_POS_Y, D_AND_D_IMAGE_W, D_AND_D_IMAGE_H, texture[T.CharaSelect.OBJ_1], D_AND_D_TEX_U, D_AND_D_TEX_V, D_AND_D_TEX_W, D_AND_D_TEX_H, 1, 1, 1, 1);
 		
 		for (int i = 0; i < 4; i++) {
-			GraphicUtil.drawTexture(gl, i * 80f, 144f, 80f, 24f, texture[23], 0.25f, 0.5f, 0.15625f, 0.046875f, 1f, 1f, 1f, 1f);
+			GraphicUtil.drawTexture(gl, i * 80f, 144f, 80f, 24f, texture[T.CharaSelect.OBJ_1], 0.25f, 0.5f, 0.15625f, 0.046875f, 1f, 1f, 1f, 1f);
 			// Each 80-pixel column shows how many more of that job may still be added: the maximum
 			// minus the current count.
 			GraphicUtil.drawNumbers(gl, 80f * i + 44f, 144f , 16, 24, texture, mJobMax[i] - mJobCount[i], 1, Alignment.RIGHT, 0, 1, 1, 1, 1, 4);
@@ -444,25 +444,25 @@ public class SceneSetup extends Scene
 		}
 		
 		for (int i = 0; i < 4; i++) {
-			GraphicUtil.drawTexture(gl, mDrawX[i] + 80 * i, mDrawY[i], mDrawW[i], mDrawH[i], texture[23], CIRCLE_TEX_U, CIRCLE_TEX_V, CIRCLE_TEX_W, CIRCLE_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, mDrawX[i] + 80 * i, mDrawY[i], mDrawW[i], mDrawH[i], texture[T.CharaSelect.OBJ_1], CIRCLE_TEX_U, CIRCLE_TEX_V, CIRCLE_TEX_W, CIRCLE_TEX_H, 1, 1, 1, 1);
 		}
 		
 		if (mIndex != -1 || mTouchIndex != -1) {
 			// A job being dragged from the palette takes priority over a member being pressed.
 			int index = (mIndex == -1) ? mTouchIndex : mIndex;
-			GraphicUtil.drawTexture(gl, JOBNAME_POS_X, JOBNAME_POS_Y, JOBNAME_IMAGE_W, JOBNAME_IMAGE_H, texture[23], JOBNAME_TEX_U, JOBNAME_TEX_V + JOBNAME_TEX_H * index, JOBNAME_TEX_W, JOBNAME_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, JOBNAME_POS_X, JOBNAME_POS_Y, JOBNAME_IMAGE_W, JOBNAME_IMAGE_H, texture[T.CharaSelect.OBJ_1], JOBNAME_TEX_U, JOBNAME_TEX_V + JOBNAME_TEX_H * index, JOBNAME_TEX_W, JOBNAME_TEX_H, 1, 1, 1, 1);
 			// The character sheet has two columns: index 3 gives column 1 and row 1, so u =
 			// 216/512 and v = 240/512.
-			GraphicUtil.drawTexture(gl, CHARACTER_POS_X, CHARACTER_POS_Y, CHARACTER_IMAGE_W, CHARACTER_IMAGE_H, texture[24], CHARACTER_TEX_U + CHARACTER_TEX_W * (index % 2), CHARACTER_TEX_V+ CHARACTER_TEX_H * (index / 2), CHARACTER_TEX_W, CHARACTER_TEX_H, 1, 1, 1, 1);
-			GraphicUtil.drawTexture(gl, SPEC_POS_X, SPEC_POS_Y, SPEC_IMAGE_W, SPEC_IMAGE_H, texture[23], SPEC_TEX_U, SPEC_TEX_V, SPEC_TEX_W, SPEC_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, CHARACTER_POS_X, CHARACTER_POS_Y, CHARACTER_IMAGE_W, CHARACTER_IMAGE_H, texture[T.CharaSelect.OBJ_2], CHARACTER_TEX_U + CHARACTER_TEX_W * (index % 2), CHARACTER_TEX_V+ CHARACTER_TEX_H * (index / 2), CHARACTER_TEX_W, CHARACTER_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, SPEC_POS_X, SPEC_POS_Y, SPEC_IMAGE_W, SPEC_IMAGE_H, texture[T.CharaSelect.OBJ_1], SPEC_TEX_U, SPEC_TEX_V, SPEC_TEX_W, SPEC_TEX_H, 1, 1, 1, 1);
 			// Each job has its own texture, starting at index 130.
-			GraphicUtil.drawTexture(gl, WEAPON_POS_X, WEAPON_POS_Y, WEAPON_IMAGE_W, WEAPON_IMAGE_H, texture[23+ 107 + index], WEAPON_TEX_U, WEAPON_TEX_V, WEAPON_TEX_W, WEAPON_TEX_H, 1, 1, 1, 1);
-			GraphicUtil.drawTexture(gl, THUMB_POS_X, THUMB_POS_Y, THUMB_IMAGE_W, THUMB_IMAGE_H, texture[23+ 107 + index], THUMB_TEX_U, THUMB_TEX_V, THUMB_TEX_W, THUMB_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, WEAPON_POS_X, WEAPON_POS_Y, WEAPON_IMAGE_W, WEAPON_IMAGE_H, texture[T.Interface.WIN_LVUP_FT + index], WEAPON_TEX_U, WEAPON_TEX_V, WEAPON_TEX_W, WEAPON_TEX_H, 1, 1, 1, 1);
+			GraphicUtil.drawTexture(gl, THUMB_POS_X, THUMB_POS_Y, THUMB_IMAGE_W, THUMB_IMAGE_H, texture[T.Interface.WIN_LVUP_FT + index], THUMB_TEX_U, THUMB_TEX_V, THUMB_TEX_W, THUMB_TEX_H, 1, 1, 1, 1);
 		}
 		
 		for (int i = 0; i < 4; i++) {
 			if (!mEntry[i])
-				GraphicUtil.drawTexture(gl, i * 80f, NOENTRY_POS_Y, 80f, 56f, texture[23], NOENTRY_TEX_U, NOENTRY_TEX_V, NOENTRY_TEX_W, NOENTRY_TEX_H, 1f, 1f, 1f, 1f);
+				GraphicUtil.drawTexture(gl, i * 80f, NOENTRY_POS_Y, 80f, 56f, texture[T.CharaSelect.OBJ_1], NOENTRY_TEX_U, NOENTRY_TEX_V, NOENTRY_TEX_W, NOENTRY_TEX_H, 1f, 1f, 1f, 1f);
 		}
 		
 		
