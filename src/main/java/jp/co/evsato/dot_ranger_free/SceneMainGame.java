@@ -145,11 +145,11 @@ public class SceneMainGame extends Scene{
 	 * The dialog texts are static and have to be created before the selector is built or drawn.
 	 */
 	public static void createDinamicText(){
-		mDtDescription = new DinamicText(294);
+		mDtDescription = new DinamicText(T.Text.Market.DESCRIPTION);
 		mDtDescription.setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
-		mDtYes = new DinamicText(295);
+		mDtYes = new DinamicText(T.Text.Market.YES);
 		mDtYes.setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
-		mDtNo = new DinamicText(296);
+		mDtNo = new DinamicText(T.Text.Market.NO);
 		mDtNo.setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);
 }
 
@@ -192,7 +192,7 @@ public class SceneMainGame extends Scene{
 		mButton[INDEX_DEBUG] = new Button(0, 72,32,32,0.0f,0.0f,1.0f,1.0f,"");
 		mButton[INDEX_DEBUG].isDraw = false;
 
-		mPauseButton = new MyButton(256, 24, 64, 56, 136, new float[]{0.0f,0.0f,0.0f}, new float[]{0.53125f,0.3125f,0.53125f}, 0.25f, 0.21875f, 1.0f, 1.0f, 1.0f, 1.0f);
+		mPauseButton = new MyButton(256, 24, 64, 56, T.PauseMenu.ICON, new float[]{0.0f,0.0f,0.0f}, new float[]{0.53125f,0.3125f,0.53125f}, 0.25f, 0.21875f, 1.0f, 1.0f, 1.0f, 1.0f);
 		mPauseButton.setIsDraw(true);
 		mIsPause = false;
 		mIsCrisis = false;
@@ -558,8 +558,8 @@ public class SceneMainGame extends Scene{
 				if(mRSystem.isHighScore()){
 					//ランキング送信ダイアログ(handlerあるので結果はそっちで受け取る)
 					RankingData data = mRSystem.createRankingData();
-					Handler dialogHandler = DialogUtil.getHandler(2);
-					dialogHandler.sendMessage(DialogUtil.createMessage(1, data));
+					Handler dialogHandler = DialogUtil.getHandler(DialogUtil.ID_RANKING_TRANSMIT);
+					dialogHandler.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CREATE_DIALOG, data));
 					mResultState = RESULT_TRANSMIT;
 				}
 				else{
@@ -570,19 +570,19 @@ public class SceneMainGame extends Scene{
 			break;
 		case RESULT_TRANSMIT:
 			//ランキング送信ダイアログで送信が選ばれた場合
-			if(RankingTransmitDialog.isOpen() && RankingTransmitDialog.getInput() == 1){
-				mAsyncdialogHandler = DialogUtil.getHandler(1);
-				mAsyncdialogHandler.sendMessage(DialogUtil.createMessage(1, null));
+			if(RankingTransmitDialog.isOpen() && RankingTransmitDialog.getInput() == DialogUtil.ID_INPUT_POSITIVE){
+				mAsyncdialogHandler = DialogUtil.getHandler(DialogUtil.ID_ASYNC_PROCESSING);
+				mAsyncdialogHandler.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CREATE_DIALOG, null));
 			}
 
 			if(AsyncProcessingDialog.isOpen()){
-				if(mAsyncdialogHandler != null) mAsyncdialogHandler.sendMessage(DialogUtil.createMessage(2, null));
+				if(mAsyncdialogHandler != null) mAsyncdialogHandler.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_UPDATE_DIALOG, null));
 			}
 
 			if(RankingTransmitDialog.isComplete()){
 				// Once sending is complete, the async dialog is told to close. Ranking caches are
 				// cleared only when the server answered "true".
-				mAsyncdialogHandler.sendMessage(DialogUtil.createMessage(3, null));
+				mAsyncdialogHandler.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CLOSE_DIALOG, null));
 				//ハイスコア送信が行われたかつ、他のキャッシュをすでに取っていたらキャッシュを消す
 				if(RankingTransmitDialog.getResponse().equals("true") && 
 						RankingTransmitDialog.getGetDataFlag()){
@@ -596,13 +596,13 @@ public class SceneMainGame extends Scene{
 				// saving.
 				if(mResultState != RESULT_SAVE){
 					//なんかエラーが返ってくる場合、返り値がtrueでない場合
-					Handler dialogHandler = DialogUtil.getHandler(3);
-					dialogHandler.sendMessage(DialogUtil.createMessage(1, null));
+					Handler dialogHandler = DialogUtil.getHandler(DialogUtil.ID_NORMAL_MESSAGE);
+					dialogHandler.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CREATE_DIALOG, null));
 				}
 			}
 
 			if(NormalMessageDialog.isOpen()){
-				if(NormalMessageDialog.getInput() == 1){
+				if(NormalMessageDialog.getInput() == DialogUtil.ID_INPUT_POSITIVE){
 					mResultState = RESULT_SAVE;
 				}
 			}
