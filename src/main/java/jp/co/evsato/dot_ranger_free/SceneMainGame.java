@@ -498,13 +498,13 @@ public class SceneMainGame extends Scene{
 	private int stateFloorClear(){
 		PlayerManager pMng = PlayerManager.getManager();
 		Player ply;
-		int iceCount = 0;
+		int exitCount = 0;
 		for(int i = 0;i < 4;i++){
 			ply = pMng.getMember(i);
 			// A member counts as gone once its bottom edge (y + 51.2) is above y = 10; the result
 			// only starts when all four have left.
 			if(ply.getInfo().pos.y + 51.2f < 10){
-				iceCount++;
+				exitCount++;
 			}
 			ply.setIsSelectable(false);
 			// Speed is set every frame, so members keep moving up until the whole team is off
@@ -512,7 +512,7 @@ public class SceneMainGame extends Scene{
 			ply.setSpeed(-2.0f);
 		}
 
-		if(iceCount >= 4){
+		if(exitCount >= 4){
 			//次のステップへ
 			mFrame = 0;
 			mIsFilter = true;
