@@ -39,8 +39,8 @@ public class SceneInformation extends Scene {
 	
 	/**
 	 * Every texture value derived from OBJ_FILE_* is divided by these, so they must match the
-	 * pixel size of the sheet drawn from texture[25]. The background uses BG_FILE_* and
-	 * texture[18].
+	 * pixel size of the sheet drawn from texture[T.Information.OBJ]. The background uses BG_FILE_*
+	 * and texture[18].
 	 */
 	private final static float OBJ_FILE_W = 512.0f;
 	private final static float OBJ_FILE_H = 512.0f;
@@ -242,9 +242,9 @@ private boolean mIsToBack;
 		// items cover earlier ones.
 		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[18], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 
-		GraphicUtil.drawTexture(gl, INDEX_POS_X, INDEX_POS_Y, INDEX_IMAGE_W, INDEX_IMAGE_H, texture[25], INDEX_TEX_U, INDEX_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
-		GraphicUtil.drawTexture(gl, WINDOW_POS_X, WINDOW_POS_Y, WINDOW_IMAGE_W, WINDOW_IMAGE_H, texture[25], WINDOW_TEX_U, WINDOW_TEX_V, WINDOW_TEX_W, WINDOW_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
-		GraphicUtil.drawTexture(gl, CLIP_ICON_POS_X, CLIP_ICON_POS_Y, CLIP_ICON_IMAGE_W, CLIP_ICON_IMAGE_H, texture[25], CLIP_ICON_TEX_U, CLIP_ICON_TEX_V, CLIP_ICON_TEX_W, CLIP_ICON_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		GraphicUtil.drawTexture(gl, INDEX_POS_X, INDEX_POS_Y, INDEX_IMAGE_W, INDEX_IMAGE_H, texture[T.Information.OBJ], INDEX_TEX_U, INDEX_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		GraphicUtil.drawTexture(gl, WINDOW_POS_X, WINDOW_POS_Y, WINDOW_IMAGE_W, WINDOW_IMAGE_H, texture[T.Information.OBJ], WINDOW_TEX_U, WINDOW_TEX_V, WINDOW_TEX_W, WINDOW_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		GraphicUtil.drawTexture(gl, CLIP_ICON_POS_X, CLIP_ICON_POS_Y, CLIP_ICON_IMAGE_W, CLIP_ICON_IMAGE_H, texture[T.Information.OBJ], CLIP_ICON_TEX_U, CLIP_ICON_TEX_V, CLIP_ICON_TEX_W, CLIP_ICON_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 
 		for (int i = 0 ; i < mButtonList.length ;i++) {
 			mButtonList[i].draw(gl, texture);
@@ -265,32 +265,32 @@ private boolean mIsToBack;
 	
 	private final void createButton() {
 		mButtonNext = new MyButton(
-			NEXT_POS_X, NEXT_POS_Y, NEXT_IMAGE_W, NEXT_IMAGE_H, 25,
+			NEXT_POS_X, NEXT_POS_Y, NEXT_IMAGE_W, NEXT_IMAGE_H, T.Information.OBJ,
 			new float[]{ 0.0f, 0.0f, NEXT_TEX_W }, new float[]{ NEXT_TEX_V, NEXT_TEX_V, NEXT_TEX_V }, NEXT_TEX_W, NEXT_TEX_H,
 			1.0f, 1.0f, 1.0f, 1.0f
 		);
 		mButtonNext.setIsUndulate(true); mButtonNext.setEffectiveAngle(0);
 		
 		mButtonLinkHP = new MyButton(
-			HP_LINK_POS_X, HP_LINK_POS_Y, HP_LINK_VIEW_W, HP_LINK_VIEW_H, 25,
+			HP_LINK_POS_X, HP_LINK_POS_Y, HP_LINK_VIEW_W, HP_LINK_VIEW_H, T.Information.OBJ,
 			new float[]{ 0.0f, 0.0f, 0.0f }, new float[]{ HP_LINK_TEX_V, HP_LINK_TEX_V, HP_LINK_TEX_V }, HP_LINK_TEX_W, HP_LINK_TEX_H,
 			1.0f, 1.0f, 1.0f, 1.0f
 		);
 		
 		mButtonLinkFbJAM = new MyButton(
-			FB_JAM_LINK_POS_X, FB_JAM_LINK_POS_Y, FB_JAM_LINK_IMAGE_W, FB_JAM_LINK_IMAGE_H, 25,
+			FB_JAM_LINK_POS_X, FB_JAM_LINK_POS_Y, FB_JAM_LINK_IMAGE_W, FB_JAM_LINK_IMAGE_H, T.Information.OBJ,
 			new float[]{ FB_JAM_LINK_TEX_U, FB_JAM_LINK_TEX_U, FB_JAM_LINK_TEX_U }, new float[]{ FB_JAM_LINK_TEX_V, FB_JAM_LINK_TEX_V, FB_JAM_LINK_TEX_V }, FB_JAM_LINK_TEX_W, FB_JAM_LINK_TEX_H,
 			1.0f, 1.0f, 1.0f, 1.0f
 		);
 		
 		mButtonLinkFbDR = new MyButton(
-			FB_DR_LINK_POS_X, FB_DR_LINK_POS_Y, FB_DR_LINK_IMAGE_W, FB_DR_LINK_IMAGE_H, 25,
+			FB_DR_LINK_POS_X, FB_DR_LINK_POS_Y, FB_DR_LINK_IMAGE_W, FB_DR_LINK_IMAGE_H, T.Information.OBJ,
 			new float[]{ FB_DR_LINK_TEX_U, FB_DR_LINK_TEX_U, FB_DR_LINK_TEX_U }, new float[]{ FB_DR_LINK_TEX_V, FB_DR_LINK_TEX_V, FB_DR_LINK_TEX_V }, FB_DR_LINK_TEX_W, FB_DR_LINK_TEX_H,
 			1.0f, 1.0f, 1.0f, 1.0f
 		);
 		
 		mButtonMore = new MyButton(
-			MORE_POS_X, MORE_POS_Y, MORE_IMAGE_W, MORE_IMAGE_H, 25,
+			MORE_POS_X, MORE_POS_Y, MORE_IMAGE_W, MORE_IMAGE_H, T.Information.OBJ,
 			new float[]{ MORE_TEX_U, MORE_TEX_U + MORE_TEX_W, MORE_TEX_U }, new float[]{ MORE_TEX_V, MORE_TEX_V, MORE_TEX_V }, MORE_TEX_W, MORE_TEX_H,
 			1.0f, 1.0f, 1.0f, 1.0f
 		);
@@ -316,7 +316,7 @@ private boolean mIsToBack;
 		for (int i = 0; i < mInfoStringList.length; i++) {
 			// Each line gets its own DinamicText with id 321 + i, so at most ids 321 to 333 are
 			// used.
-			DinamicText dt = new DinamicText(321 + i);
+			DinamicText dt = new DinamicText(T.Text.Information.INFO + i);
 			dt.setAutoSize(DinamicText.DinamicTextAutoSize.LEFT);
 			mDtInformation.add(dt);
 			// The check runs after the add, so at most INFO_LINE_MAX + 1 = 13 lines are kept
