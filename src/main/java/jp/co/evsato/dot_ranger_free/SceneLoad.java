@@ -1,5 +1,6 @@
 package jp.co.evsato.dot_ranger_free;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PointF;
 import android.util.Log;
@@ -13,7 +14,7 @@ import jp.co.evsato.dot_ranger_free.Text.DinamicText;
 
 public class SceneLoad extends Scene {
 
-	public DinamicText dt = new DinamicText( 181 );
+	public DinamicText dt = new DinamicText( T.Text.Load.HEAD );
 	private PointF pos = new PointF( 0, 0 );
 
 	@Override
@@ -133,8 +134,7 @@ public class SceneLoad extends Scene {
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-		// -16777216 is 0xFF000000, opaque black.
-		dt.draw(gl, pos.x, pos.y, "Now Loading ...", 16, -16777216, Paint.Style.FILL);
+		dt.draw(gl, pos.x, pos.y, "Now Loading ...", 16, Color.BLACK, Paint.Style.FILL);
 		
 		gl.glDisable(GL10.GL_BLEND);
     }

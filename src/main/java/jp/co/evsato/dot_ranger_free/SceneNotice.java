@@ -15,8 +15,8 @@ import jp.co.evsato.dot_ranger_free.Text.DinamicText;
  */
 public class SceneNotice extends Scene {
 	public static final int SHOW_FRAME = 30 * 6;
-	public static final int IN_FRAME = (int) (30 * 10);
-	public static final int OUT_FRAME = (int) (30 * 14);
+	public static final int IN_FRAME = 30 * 10;
+	public static final int OUT_FRAME = 30 * 14;
 	public static final float IN_MOVILITY = 0.5f * 2;
 	public static final float OUT_MOVILITY = 0.6f * 2;
 	/**
@@ -25,8 +25,8 @@ public class SceneNotice extends Scene {
 	 */
 	public static final int[] sFrames = {IN_FRAME, SHOW_FRAME, OUT_FRAME};
 	
-	private static DinamicText dtMessage1 = new DinamicText(182);
-	private static DinamicText dtMessage2 = new DinamicText(183);
+	private static DinamicText dtMessage1 = new DinamicText(T.Text.Notice.MESSAGE1);
+	private static DinamicText dtMessage2 = new DinamicText(T.Text.Notice.MESSAGE2);
 	
 	static {
 		dtMessage1.setAutoSize(DinamicText.DinamicTextAutoSize.CENTER);

@@ -42,10 +42,10 @@ public class SceneReward extends Scene {
 	 * the same shape and must stay aligned with this table.
 	 */
 	private static final int[][] TEXTURE_ID_LIST = {
-		{36, 40, 44},
-		{37, 41, 45},
-		{38, 42, 46},
-		{39, 43, 47}
+		{T.RangerCard.NORMAL_FIGHTER, T.RangerCard.SILVER_FIGHTER, T.RangerCard.GOLD_FIGHTER},
+		{T.RangerCard.NORMAL_MAGE, T.RangerCard.SILVER_MAGE, T.RangerCard.GOLD_MAGE},
+		{T.RangerCard.NORMAL_MONK, T.RangerCard.SILVER_MONK, T.RangerCard.GOLD_MONK},
+		{T.RangerCard.NORMAL_HUNTER, T.RangerCard.SILVER_HUNTER, T.RangerCard.GOLD_HUNTER}
 	};
 	
 	private static final int[][] IMAGE_ID_LIST = {
