@@ -326,9 +326,9 @@ private boolean mIsToBack;
 	}
 
 	@Override
-	public void touched(MotionEvent e, float xx, float yy) {
+	public void touched(MotionEvent e, float x, float y) {
 		for (int i = 0 ; i < mButtonList.length ;i++) {
-			mButtonList[i].touched(e, xx, yy);
+			mButtonList[i].touched(e, x, y);
 		}
 	}
 

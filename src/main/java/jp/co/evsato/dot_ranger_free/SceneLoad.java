@@ -140,7 +140,7 @@ public class SceneLoad extends Scene {
     }
 	
 	@Override
-	public void touched(MotionEvent e, float xx, float yy) {
+	public void touched(MotionEvent e, float x, float y) {
 	}
 
 	@Override
