@@ -754,7 +754,7 @@ public class SceneMainGame extends Scene{
 	private void updateSubBGM(){
 		if(!mIsBossBattle){
 			if(mGSystem.isBossBattle()){
-				if(mGSystem.getWaveState() == 3){
+				if(mGSystem.getWaveState() == GameSystem.WAVE_BATTLE){
 					// Boss music and crisis music share BGM channel 1, so each starts by replacing
 					// that track.
 					MyBGM.set(R.raw.bgm_11_boss_1, 1);
@@ -767,7 +767,7 @@ public class SceneMainGame extends Scene{
 		else{
 			if(ActorTask.getEnemyArray().length <= 0){
 				//ボスを倒してザコがいなくなったそうな
-				if(mGSystem.getWaveState() == 1){
+				if(mGSystem.getWaveState() == GameSystem.WAVE_CLEAR){
 					MyBGM.fadeout(1, 300);
 					mIsBossBattle = false;
 				}
