@@ -16,14 +16,12 @@ public class Sort {
      */
     public static void priority(final ArrayList<Actor> objlist, final int sort) {
         try {
-            Collections.sort(objlist, new Comparator<Object>() {
-                public int compare(Object obj0, Object obj1) {
-                    Actor o0 = (Actor) obj0;
-                    Actor o1 = (Actor) obj1;
+            Collections.sort(objlist, new Comparator<Actor>() {
+                public int compare(Actor o0, Actor o1) {
                     if (o0.mPriority < o1.mPriority) {
                         return sort * -1;
                     } else if (o0.mPriority > o1.mPriority) {
-                        return sort * 1;
+                        return sort;
                     } else {
                         return 0;
                     }
@@ -37,14 +35,12 @@ public class Sort {
     public static void z(final ArrayList<Actor> objList, final int sort) {
 
         try {
-            Collections.sort(objList, new Comparator<Object>() {
-                public int compare(Object obj0, Object obj1) {
-                    Actor o0 = (Actor) obj0;
-                    Actor o1 = (Actor) obj1;
+            Collections.sort(objList, new Comparator<Actor>() {
+                public int compare(Actor o0, Actor o1) {
                     if (o0.mPosZ < o1.mPosZ) {
                         return sort * -1;
                     } else if (o0.mPosZ > o1.mPosZ) {
-                        return sort * 1;
+                        return sort;
                     } else {
                         return 0;
                     }
