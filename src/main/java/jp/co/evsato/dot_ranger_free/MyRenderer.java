@@ -103,7 +103,7 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	public MyRenderer(Context context, MyGameThread gameThread) {
 		mContext = context;
 		mGameThread = gameThread;
-		mTextures = new int[340];
+		mTextures = new int[T.IMAGE_MAX];
 		// Resets the static monster requests so a new renderer does not act on one left by an
 		// earlier instance. The static load and release stacks are not reset here.
 		mIsLoadTextureMonster = false;
@@ -278,110 +278,110 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		Resources res = mContext.getResources();
 
 		mTextures[3] = GraphicUtil.loadTexture(gl, res, R.drawable.ipl, GL10.GL_LINEAR);
-		mTextures[4] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_index, GL10.GL_LINEAR);
+		mTextures[T.DESCRIPTION] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_index, GL10.GL_LINEAR);
 
 		// Titleの読み込み
 		if (Global.mIsFreeVersion) {
-			mTextures[5] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_title, GL10.GL_LINEAR);
-			mTextures[6] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_title, GL10.GL_LINEAR);
-			mTextures[7] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_title_2, GL10.GL_LINEAR);
+			mTextures[T.Title.BG] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_title, GL10.GL_LINEAR);
+			mTextures[T.Title.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_title, GL10.GL_LINEAR);
+			mTextures[T.Title.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_title_2, GL10.GL_LINEAR);
 		} else {
-			mTextures[5] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_title, GL10.GL_LINEAR);
-			mTextures[6] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_title, GL10.GL_LINEAR);
+			mTextures[T.Title.BG] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_title, GL10.GL_LINEAR);
+			mTextures[T.Title.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_title, GL10.GL_LINEAR);
 		}
 		//SelectScene
-		mTextures[16] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_diff, GL10.GL_LINEAR);
-		mTextures[17] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_diff_2, GL10.GL_LINEAR);
-		mTextures[23] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_select, GL10.GL_LINEAR);
-		mTextures[24] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_select_2, GL10.GL_LINEAR);
+		mTextures[T.DifSelect.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_diff, GL10.GL_LINEAR);
+		mTextures[T.DifSelect.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_diff_2, GL10.GL_LINEAR);
+		mTextures[T.CharaSelect.OBJ_1] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_select, GL10.GL_LINEAR);
+		mTextures[T.CharaSelect.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_select_2, GL10.GL_LINEAR);
 
 		// G上のテクスチャとして入れるか？
-		mTextures[18] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_index, GL10.GL_LINEAR);
-		mTextures[19] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear, GL10.GL_LINEAR);
+		mTextures[T.Clear.BG] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_index, GL10.GL_LINEAR);
+		mTextures[T.Clear.OBJ_1] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear, GL10.GL_LINEAR);
 		//GAMEOVER ここも定数のが読みやすいか
-		mTextures[21] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_gameover, GL10.GL_NEAREST);
+		mTextures[T.GameOver.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_gameover, GL10.GL_NEAREST);
 
 		if (Global.mIsFreeVersion) {
-			mTextures[25] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_info_f, GL10.GL_LINEAR);
+			mTextures[T.Information.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_info_f, GL10.GL_LINEAR);
 		} else {
-			mTextures[25] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_info, GL10.GL_LINEAR);
+			mTextures[T.Information.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_info, GL10.GL_LINEAR);
 		}
-		mTextures[26] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow, GL10.GL_NEAREST);
+		mTextures[T.SHADOW] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow, GL10.GL_NEAREST);
 
 		// Shadow sizes 24 to 128 sit in consecutive slots 85 to 89.
-		mTextures[85] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow24, GL10.GL_NEAREST);
-		mTextures[86] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow32, GL10.GL_NEAREST);
-		mTextures[87] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow40, GL10.GL_NEAREST);
-		mTextures[88] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow64, GL10.GL_NEAREST);
-		mTextures[89] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow128, GL10.GL_NEAREST);
+		mTextures[T.Shadow.SIZE_24] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow24, GL10.GL_NEAREST);
+		mTextures[T.Shadow.SIZE_32] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow32, GL10.GL_NEAREST);
+		mTextures[T.Shadow.SIZE_40] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow40, GL10.GL_NEAREST);
+		mTextures[T.Shadow.SIZE_64] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow64, GL10.GL_NEAREST);
+		mTextures[T.Shadow.SIZE_128] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow128, GL10.GL_NEAREST);
 
-		mTextures[27] = GraphicUtil.loadTexture(gl, res, R.drawable.number_texture_2, GL10.GL_NEAREST);
+		mTextures[T.NUMBER] = GraphicUtil.loadTexture(gl, res, R.drawable.number_texture_2, GL10.GL_NEAREST);
 		// Etc
-		mTextures[28] = GraphicUtil.loadTexture(gl, res, R.drawable.number_texture_s, GL10.GL_LINEAR);
-		mTextures[30] = GraphicUtil.loadTexture(gl, res, R.drawable.number_texture_b, GL10.GL_LINEAR);
+		mTextures[T.NUMBER_S] = GraphicUtil.loadTexture(gl, res, R.drawable.number_texture_s, GL10.GL_LINEAR);
+		mTextures[T.NUMBER_B] = GraphicUtil.loadTexture(gl, res, R.drawable.number_texture_b, GL10.GL_LINEAR);
 
 		// 職業キャラクター
-		mTextures[31] = GraphicUtil.loadTexture(gl, res, R.drawable.fighter, GL10.GL_NEAREST);
-		mTextures[32] = GraphicUtil.loadTexture(gl, res, R.drawable.fighter, GL10.GL_NEAREST);
-		mTextures[33] = GraphicUtil.loadTexture(gl, res, R.drawable.wizard, GL10.GL_NEAREST);
-		mTextures[34] = GraphicUtil.loadTexture(gl, res, R.drawable.priest, GL10.GL_NEAREST);
-		mTextures[35] = GraphicUtil.loadTexture(gl, res, R.drawable.hunter, GL10.GL_NEAREST);
+		mTextures[T.Fighter.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.fighter, GL10.GL_NEAREST);
+		mTextures[T.Rogue.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.fighter, GL10.GL_NEAREST);
+		mTextures[T.Mage.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.wizard, GL10.GL_NEAREST);
+		mTextures[T.Monk.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.priest, GL10.GL_NEAREST);
+		mTextures[T.Hunter.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.hunter, GL10.GL_NEAREST);
 
 		// GameEffect
-		mTextures[101] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_arrow, GL10.GL_NEAREST);
-		mTextures[102] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_trap, GL10.GL_NEAREST);
-		mTextures[103] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_0, GL10.GL_NEAREST);
-		mTextures[104] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_1, GL10.GL_NEAREST);
-		mTextures[105] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_2, GL10.GL_NEAREST);
-		mTextures[106] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_3, GL10.GL_NEAREST);
-		mTextures[107] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_4, GL10.GL_NEAREST);
-		mTextures[109] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_momentum, GL10.GL_NEAREST);
-		mTextures[110] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_slash, GL10.GL_NEAREST);
+		mTextures[T.Bullet.ARROW] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_arrow, GL10.GL_NEAREST);
+		mTextures[T.Bullet.TRAP] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_trap, GL10.GL_NEAREST);
+		mTextures[T.Bullet.MAGIC_0] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_0, GL10.GL_NEAREST);
+		mTextures[T.Bullet.MAGIC_1] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_1, GL10.GL_NEAREST);
+		mTextures[T.Bullet.MAGIC_2] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_2, GL10.GL_NEAREST);
+		mTextures[T.Bullet.MAGIC_3] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_3, GL10.GL_NEAREST);
+		mTextures[T.Bullet.MAGIC_4] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_magic_4, GL10.GL_NEAREST);
+		mTextures[T.Effect.MOMENTUM] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_momentum, GL10.GL_NEAREST);
+		mTextures[T.Effect.SLASH] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_slash, GL10.GL_NEAREST);
 
-		mTextures[111] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_heal_1, GL10.GL_NEAREST);
-		mTextures[112] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_heal_2, GL10.GL_NEAREST);
-		mTextures[114] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_blow, GL10.GL_NEAREST);
-		mTextures[115] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_light, GL10.GL_NEAREST);
+		mTextures[T.Effect.HEAL_1] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_heal_1, GL10.GL_NEAREST);
+		mTextures[T.Effect.HEAL_2] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_heal_2, GL10.GL_NEAREST);
+		mTextures[T.Effect.COLLISION] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_blow, GL10.GL_NEAREST);
+		mTextures[T.Effect.LIGHT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_light, GL10.GL_NEAREST);
 
-		mTextures[117] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_rock, GL10.GL_NEAREST);
-		mTextures[118] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_gattai, GL10.GL_NEAREST);
-		mTextures[119] = GraphicUtil.loadTexture(gl, res, R.drawable.gattai_maru, GL10.GL_NEAREST);
-		mTextures[120] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_jet, GL10.GL_NEAREST);
-		mTextures[121] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_mforce, GL10.GL_NEAREST);
+		mTextures[T.Effect.ROCK] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_rock, GL10.GL_NEAREST);
+		mTextures[T.Effect.UNION] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_gattai, GL10.GL_NEAREST);
+		mTextures[T.Effect.UNION_2] = GraphicUtil.loadTexture(gl, res, R.drawable.gattai_maru, GL10.GL_NEAREST);
+		mTextures[T.Effect.JET] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_jet, GL10.GL_NEAREST);
+		mTextures[T.Effect.SPACETIME] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_mforce, GL10.GL_NEAREST);
 
-		mTextures[96] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_fire, GL10.GL_NEAREST);
-		mTextures[97] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_bluefire, GL10.GL_NEAREST);
-		mTextures[98] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_tame, GL10.GL_NEAREST);
-		mTextures[99] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_egg, GL10.GL_NEAREST);
+		mTextures[T.EnemyBullet.FIRE_RED] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_fire, GL10.GL_NEAREST);
+		mTextures[T.EnemyBullet.FIRE_BLUE] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_bluefire, GL10.GL_NEAREST);
+		mTextures[T.EnemyBullet.WAVE_MOTION_GUN] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_tame, GL10.GL_NEAREST);
+		mTextures[T.Egg.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_egg, GL10.GL_NEAREST);
 
 		// Result Graphic
-		mTextures[123] = GraphicUtil.loadTexture(gl, res, R.drawable.win_mon, GL10.GL_NEAREST);
-		mTextures[124] = GraphicUtil.loadTexture(gl, res, R.drawable.win_mon_2, GL10.GL_NEAREST);
-		mTextures[125] = GraphicUtil.loadTexture(gl, res, R.drawable.win_sta, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_MON] = GraphicUtil.loadTexture(gl, res, R.drawable.win_mon, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_MON_2] = GraphicUtil.loadTexture(gl, res, R.drawable.win_mon_2, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_STA] = GraphicUtil.loadTexture(gl, res, R.drawable.win_sta, GL10.GL_NEAREST);
 		// TODO Lineerにするのがただしいのか・・・
-		mTextures[126] = GraphicUtil.loadTexture(gl, res, R.drawable.win_sta_2, GL10.GL_LINEAR);
-		mTextures[127] = GraphicUtil.loadTexture(gl, res, R.drawable.win_life, GL10.GL_NEAREST);
-		mTextures[128] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup, GL10.GL_NEAREST);
-		mTextures[129] = GraphicUtil.loadTexture(gl, res, R.drawable.win_dope, GL10.GL_NEAREST);
-		mTextures[130] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_w, GL10.GL_NEAREST);
-		mTextures[131] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_m, GL10.GL_NEAREST);
-		mTextures[132] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_p, GL10.GL_NEAREST);
-		mTextures[133] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_h, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_STA_2] = GraphicUtil.loadTexture(gl, res, R.drawable.win_sta_2, GL10.GL_LINEAR);
+		mTextures[T.Interface.WIN_LIFE] = GraphicUtil.loadTexture(gl, res, R.drawable.win_life, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_LVUP] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_DOPE] = GraphicUtil.loadTexture(gl, res, R.drawable.win_dope, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_LVUP_FT] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_w, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_LVUP_MG] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_m, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_LVUP_MK] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_p, GL10.GL_NEAREST);
+		mTextures[T.Interface.WIN_LVUP_HT] = GraphicUtil.loadTexture(gl, res, R.drawable.win_lvup_h, GL10.GL_NEAREST);
 
 		// Pause
-		mTextures[134] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_pausefilter, GL10.GL_NEAREST);
-		mTextures[135] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_pause, GL10.GL_NEAREST);
+		mTextures[T.PauseMenu.BG] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_pausefilter, GL10.GL_NEAREST);
+		mTextures[T.PauseMenu.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_pause, GL10.GL_NEAREST);
 
-		mTextures[136] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_icon, GL10.GL_NEAREST);
-		mTextures[137] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clearbonus, GL10.GL_NEAREST);
+		mTextures[T.PauseMenu.ICON] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_icon, GL10.GL_NEAREST);
+		mTextures[T.WaveClearBonus.OBJ] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clearbonus, GL10.GL_NEAREST);
 
 
 
 		// Text textures are created here. The last argument passed is the same slot index they are
 		// stored at.
-		mTextures[140] = TextRenderer.createText(gl, UnitInterface.sJobName, 12, Color.WHITE, Paint.Style.FILL, 140);
+		mTextures[T.Text.JOB_NAME] = TextRenderer.createText(gl, UnitInterface.sJobName, 12, Color.WHITE, Paint.Style.FILL, T.Text.JOB_NAME);
 
-		mTextures[142] = TextRenderer.createText(gl, "GAME OVER", 64, Color.WHITE , Paint.Style.FILL, 142);
+		mTextures[T.Text.GAMEOVER] = TextRenderer.createText(gl, "GAME OVER", 64, Color.WHITE , Paint.Style.FILL, T.Text.GAMEOVER);
 
 	}
 
@@ -519,71 +519,71 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		// have no free branch and always go through BG_RES_ID.
 		if (Global.mIsFreeVersion) {
 			// Floor 1 backgrounds use GL_LINEAR, while floors 2 to 4 load theirs with GL_NEAREST.
-			mTextures[0] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_01_f, GL10.GL_LINEAR);
-			mTextures[1] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_01_u_f, GL10.GL_LINEAR);
+			mTextures[T.BackGround.UNDER] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_01_f, GL10.GL_LINEAR);
+			mTextures[T.BackGround.TOP] = GraphicUtil.loadTexture(gl, res, R.drawable.bg_01_u_f, GL10.GL_LINEAR);
 		} else {
 			// BG_RES_ID is indexed [floor][0 for the base image, 1 for the _u image][difficulty].
 			// Slot 0 takes the base and slot 1 the _u image of the same floor and difficulty.
-			mTextures[0] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[0][0][mDifficulty], GL10.GL_LINEAR);
-			mTextures[1] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[0][1][mDifficulty], GL10.GL_LINEAR);
+			mTextures[T.BackGround.UNDER] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[0][0][mDifficulty], GL10.GL_LINEAR);
+			mTextures[T.BackGround.TOP] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[0][1][mDifficulty], GL10.GL_LINEAR);
 		}
 
-		mTextures[20] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear1, GL10.GL_LINEAR);
+		mTextures[T.Clear.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear1, GL10.GL_LINEAR);
 		//		Enemy
-		mTextures[48] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_101, GL10.GL_NEAREST);
-		mTextures[49] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_102, GL10.GL_NEAREST);
-		mTextures[50] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_103, GL10.GL_NEAREST);
-		mTextures[51] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_104, GL10.GL_NEAREST);
-		mTextures[52] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_105, GL10.GL_NEAREST);
-		mTextures[53] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_106, GL10.GL_NEAREST);
-		mTextures[54] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_107, GL10.GL_NEAREST);
-		mTextures[55] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_108, GL10.GL_NEAREST);
-		mTextures[56] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_109, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_01] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_101, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_02] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_102, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_03] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_103, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_04] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_104, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_05] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_105, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_06] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_106, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_07] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_107, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_08] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_108, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_09] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_109, GL10.GL_NEAREST);
 
-		mTextures[57] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_110, GL10.GL_NEAREST);
-		mTextures[58] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_111, GL10.GL_NEAREST);
-		mTextures[59] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_112, GL10.GL_NEAREST);
-		mTextures[60] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_113, GL10.GL_NEAREST);
-		mTextures[61] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_114, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_110, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_11] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_111, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_12] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_112, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_13] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_113, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_14] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_114, GL10.GL_NEAREST);
 
-		mTextures[62] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_115, GL10.GL_NEAREST);
-		mTextures[63] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_116, GL10.GL_NEAREST);
-		mTextures[64] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_117, GL10.GL_NEAREST);
-		mTextures[65] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_118, GL10.GL_NEAREST);
-		mTextures[66] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_119, GL10.GL_NEAREST);
-		mTextures[67] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_120, GL10.GL_NEAREST);
-		mTextures[68] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_121, GL10.GL_NEAREST);
-		mTextures[69] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_122, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_15] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_115, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_16] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_116, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_17] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_117, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_18] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_118, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_19] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_119, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_120, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_21] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_121, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_22] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_122, GL10.GL_NEAREST);
 
-		mTextures[70] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_123, GL10.GL_NEAREST);
-		mTextures[71] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_124, GL10.GL_NEAREST);
-		mTextures[72] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_125, GL10.GL_NEAREST);
-		mTextures[73] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_126, GL10.GL_NEAREST);
-		mTextures[74] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_127, GL10.GL_NEAREST);
-		mTextures[75] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_128, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_23] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_123, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_24] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_124, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_25] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_125, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_26] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_126, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_27] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_127, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_128, GL10.GL_NEAREST);
 		// Slot 76 is skipped because it holds the eff_will image loaded below, so mon_129 to
 		// mon_136 go to slots 77 to 84.
-		mTextures[77] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_129, GL10.GL_NEAREST);
-		mTextures[78] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_130, GL10.GL_NEAREST);
-		mTextures[79] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_131, GL10.GL_NEAREST);
-		mTextures[80] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_132, GL10.GL_NEAREST);
-		mTextures[81] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_133, GL10.GL_NEAREST);
-		mTextures[82] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_134, GL10.GL_NEAREST);
-		mTextures[83] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_135, GL10.GL_NEAREST);
-		mTextures[84] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_136, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_29] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_129, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_130, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_131, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_132, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_33] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_133, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_34] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_134, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_35] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_135, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_36] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_136, GL10.GL_NEAREST);
 
-		mTextures[113] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
+		mTextures[T.Effect.IMPACT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
 		// Every floor uses slots 76 and 90 for its eff_will image and its shadow.
-		mTextures[76] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will128, GL10.GL_NEAREST);
-		mTextures[90] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will128, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28_EFFECT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will128, GL10.GL_NEAREST);
+		mTextures[T.Shadow.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will128, GL10.GL_NEAREST);
 		// Thumb
-		mTextures[91] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_110_thumb, GL10.GL_NEAREST);
-		mTextures[92] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_120_thumb, GL10.GL_NEAREST);
-		mTextures[93] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_130_thumb, GL10.GL_NEAREST);
-		mTextures[94] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_131_thumb, GL10.GL_NEAREST);
-		mTextures[95] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_132_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_110_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_120_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_130_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_131_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_132_thumb, GL10.GL_NEAREST);
 
-		mTextures[108] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_1, GL10.GL_NEAREST);
+		mTextures[T.Orb.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_1, GL10.GL_NEAREST);
 
 	}
 
@@ -672,62 +672,62 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		Resources res = mContext.getResources();
 
 		// 基本は2枚を重ねる
-		mTextures[0] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[1][0][mDifficulty], GL10.GL_NEAREST);
-		mTextures[1] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[1][1][mDifficulty], GL10.GL_NEAREST);
+		mTextures[T.BackGround.UNDER] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[1][0][mDifficulty], GL10.GL_NEAREST);
+		mTextures[T.BackGround.TOP] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[1][1][mDifficulty], GL10.GL_NEAREST);
 
-		mTextures[20] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear2, GL10.GL_LINEAR);
+		mTextures[T.Clear.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear2, GL10.GL_LINEAR);
 		//		Enemy
-		mTextures[48] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_201, GL10.GL_NEAREST);
-		mTextures[49] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_202, GL10.GL_NEAREST);
-		mTextures[50] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_203, GL10.GL_NEAREST);
-		mTextures[51] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_204, GL10.GL_NEAREST);
-		mTextures[52] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_205, GL10.GL_NEAREST);
-		mTextures[53] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_206, GL10.GL_NEAREST);
-		mTextures[54] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_207, GL10.GL_NEAREST);
-		mTextures[55] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_208, GL10.GL_NEAREST);
-		mTextures[56] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_209, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_01] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_201, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_02] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_202, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_03] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_203, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_04] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_204, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_05] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_205, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_06] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_206, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_07] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_207, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_08] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_208, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_09] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_209, GL10.GL_NEAREST);
 
-		mTextures[57] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_210, GL10.GL_NEAREST);
-		mTextures[58] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_211, GL10.GL_NEAREST);
-		mTextures[59] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_212, GL10.GL_NEAREST);
-		mTextures[60] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_213, GL10.GL_NEAREST);
-		mTextures[61] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_214, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_210, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_11] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_211, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_12] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_212, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_13] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_213, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_14] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_214, GL10.GL_NEAREST);
 
-		mTextures[62] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_215, GL10.GL_NEAREST);
-		mTextures[63] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_216, GL10.GL_NEAREST);
-		mTextures[64] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_217, GL10.GL_NEAREST);
-		mTextures[65] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_218, GL10.GL_NEAREST);
-		mTextures[66] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_219, GL10.GL_NEAREST);
-		mTextures[67] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_220, GL10.GL_NEAREST);
-		mTextures[68] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_221, GL10.GL_NEAREST);
-		mTextures[69] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_222, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_15] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_215, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_16] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_216, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_17] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_217, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_18] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_218, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_19] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_219, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_220, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_21] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_221, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_22] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_222, GL10.GL_NEAREST);
 
-		mTextures[70] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_223, GL10.GL_NEAREST);
-		mTextures[71] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_224, GL10.GL_NEAREST);
-		mTextures[72] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_225, GL10.GL_NEAREST);
-		mTextures[73] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_226, GL10.GL_NEAREST);
-		mTextures[74] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_227, GL10.GL_NEAREST);
-		mTextures[75] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_228, GL10.GL_NEAREST);
-		mTextures[77] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_229, GL10.GL_NEAREST);
-		mTextures[78] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_230, GL10.GL_NEAREST);
-		mTextures[79] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_231, GL10.GL_NEAREST);
-		mTextures[80] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_232, GL10.GL_NEAREST);
-		mTextures[81] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_233, GL10.GL_NEAREST);
-		mTextures[82] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_234, GL10.GL_NEAREST);
-		mTextures[83] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_235, GL10.GL_NEAREST);
-		mTextures[84] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_236, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_23] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_223, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_24] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_224, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_25] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_225, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_26] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_226, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_27] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_227, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_228, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_29] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_229, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_230, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_231, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_232, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_33] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_233, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_34] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_234, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_35] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_235, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_36] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_236, GL10.GL_NEAREST);
 
-		mTextures[113] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
-		mTextures[76] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will228, GL10.GL_NEAREST);
-		mTextures[90] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will228, GL10.GL_NEAREST);
+		mTextures[T.Effect.IMPACT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28_EFFECT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will228, GL10.GL_NEAREST);
+		mTextures[T.Shadow.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will228, GL10.GL_NEAREST);
 		// Thumb
-		mTextures[91] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_210_thumb, GL10.GL_NEAREST);
-		mTextures[92] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_220_thumb, GL10.GL_NEAREST);
-		mTextures[93] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_230_thumb, GL10.GL_NEAREST);
-		mTextures[94] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_231_thumb, GL10.GL_NEAREST);
-		mTextures[95] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_232_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_210_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_220_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_230_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_231_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_232_thumb, GL10.GL_NEAREST);
 
-		mTextures[108] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_2, GL10.GL_NEAREST);
+		mTextures[T.Orb.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_2, GL10.GL_NEAREST);
 	}
 
 	/**
@@ -801,61 +801,61 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 	public void floor_3(GL10 gl) {
 		Resources res = mContext.getResources();
 		// Floor index 2, using row 2 of BG_RES_ID.
-		mTextures[0] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[2][0][mDifficulty], GL10.GL_NEAREST);
-		mTextures[1] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[2][1][mDifficulty], GL10.GL_NEAREST);
-		mTextures[20] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear3, GL10.GL_LINEAR);
+		mTextures[T.BackGround.UNDER] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[2][0][mDifficulty], GL10.GL_NEAREST);
+		mTextures[T.BackGround.TOP] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[2][1][mDifficulty], GL10.GL_NEAREST);
+		mTextures[T.Clear.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear3, GL10.GL_LINEAR);
 		//		Enemy
-		mTextures[48] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_301, GL10.GL_NEAREST);
-		mTextures[49] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_302, GL10.GL_NEAREST);
-		mTextures[50] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_303, GL10.GL_NEAREST);
-		mTextures[51] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_304, GL10.GL_NEAREST);
-		mTextures[52] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_305, GL10.GL_NEAREST);
-		mTextures[53] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_306, GL10.GL_NEAREST);
-		mTextures[54] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_307, GL10.GL_NEAREST);
-		mTextures[55] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_308, GL10.GL_NEAREST);
-		mTextures[56] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_309, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_01] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_301, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_02] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_302, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_03] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_303, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_04] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_304, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_05] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_305, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_06] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_306, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_07] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_307, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_08] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_308, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_09] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_309, GL10.GL_NEAREST);
 
-		mTextures[57] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_310, GL10.GL_NEAREST);
-		mTextures[58] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_311, GL10.GL_NEAREST);
-		mTextures[59] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_312, GL10.GL_NEAREST);
-		mTextures[60] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_313, GL10.GL_NEAREST);
-		mTextures[61] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_314, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_310, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_11] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_311, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_12] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_312, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_13] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_313, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_14] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_314, GL10.GL_NEAREST);
 
-		mTextures[62] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_315, GL10.GL_NEAREST);
-		mTextures[63] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_316, GL10.GL_NEAREST);
-		mTextures[64] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_317, GL10.GL_NEAREST);
-		mTextures[65] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_318, GL10.GL_NEAREST);
-		mTextures[66] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_319, GL10.GL_NEAREST);
-		mTextures[67] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_320, GL10.GL_NEAREST);
-		mTextures[68] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_321, GL10.GL_NEAREST);
-		mTextures[69] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_322, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_15] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_315, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_16] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_316, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_17] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_317, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_18] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_318, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_19] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_319, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_320, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_21] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_321, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_22] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_322, GL10.GL_NEAREST);
 
-		mTextures[70] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_323, GL10.GL_NEAREST);
-		mTextures[71] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_324, GL10.GL_NEAREST);
-		mTextures[72] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_325, GL10.GL_NEAREST);
-		mTextures[73] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_326, GL10.GL_NEAREST);
-		mTextures[74] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_327, GL10.GL_NEAREST);
-		mTextures[75] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_328, GL10.GL_NEAREST);
-		mTextures[77] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_329, GL10.GL_NEAREST);
-		mTextures[78] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_330, GL10.GL_NEAREST);
-		mTextures[79] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_331, GL10.GL_NEAREST);
-		mTextures[80] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_332, GL10.GL_NEAREST);
-		mTextures[81] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_333, GL10.GL_NEAREST);
-		mTextures[82] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_334, GL10.GL_NEAREST);
-		mTextures[83] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_335, GL10.GL_NEAREST);
-		mTextures[84] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_336, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_23] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_323, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_24] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_324, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_25] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_325, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_26] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_326, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_27] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_327, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_328, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_29] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_329, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_330, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_331, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_332, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_33] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_333, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_34] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_334, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_35] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_335, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_36] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_336, GL10.GL_NEAREST);
 
-		mTextures[113] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
-		mTextures[76] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will328, GL10.GL_NEAREST);
-		mTextures[90] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will328, GL10.GL_NEAREST);
+		mTextures[T.Effect.IMPACT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28_EFFECT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will328, GL10.GL_NEAREST);
+		mTextures[T.Shadow.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will328, GL10.GL_NEAREST);
 		// Thumb
-		mTextures[91] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_310_thumb, GL10.GL_NEAREST);
-		mTextures[92] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_320_thumb, GL10.GL_NEAREST);
-		mTextures[93] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_330_thumb, GL10.GL_NEAREST);
-		mTextures[94] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_331_thumb, GL10.GL_NEAREST);
-		mTextures[95] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_332_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_310_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_320_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_330_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_331_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_332_thumb, GL10.GL_NEAREST);
 
-		mTextures[108] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_3, GL10.GL_NEAREST);
+		mTextures[T.Orb.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_3, GL10.GL_NEAREST);
 
 	}
 
@@ -930,61 +930,61 @@ public class MyRenderer implements GLSurfaceView.Renderer {
 		Resources res = mContext.getResources();
 		// Floor index 3, the last row of BG_RES_ID. A fifth floor would need a row there, a case
 		// in both switches, and its own load and release methods.
-		mTextures[0] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[3][0][mDifficulty], GL10.GL_NEAREST);
-		mTextures[1] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[3][1][mDifficulty], GL10.GL_NEAREST);
-		mTextures[20] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear4, GL10.GL_LINEAR);
+		mTextures[T.BackGround.UNDER] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[3][0][mDifficulty], GL10.GL_NEAREST);
+		mTextures[T.BackGround.TOP] = GraphicUtil.loadTexture(gl, res, BG_RES_ID[3][1][mDifficulty], GL10.GL_NEAREST);
+		mTextures[T.Clear.OBJ_2] = GraphicUtil.loadTexture(gl, res, R.drawable.obj_clear4, GL10.GL_LINEAR);
 		//		Enemy
-		mTextures[48] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_401, GL10.GL_NEAREST);
-		mTextures[49] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_402, GL10.GL_NEAREST);
-		mTextures[50] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_403, GL10.GL_NEAREST);
-		mTextures[51] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_404, GL10.GL_NEAREST);
-		mTextures[52] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_405, GL10.GL_NEAREST);
-		mTextures[53] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_406, GL10.GL_NEAREST);
-		mTextures[54] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_407, GL10.GL_NEAREST);
-		mTextures[55] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_408, GL10.GL_NEAREST);
-		mTextures[56] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_409, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_01] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_401, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_02] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_402, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_03] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_403, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_04] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_404, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_05] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_405, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_06] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_406, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_07] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_407, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_08] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_408, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_09] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_409, GL10.GL_NEAREST);
 
-		mTextures[57] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_410, GL10.GL_NEAREST);
-		mTextures[58] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_411, GL10.GL_NEAREST);
-		mTextures[59] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_412, GL10.GL_NEAREST);
-		mTextures[60] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_413, GL10.GL_NEAREST);
-		mTextures[61] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_414, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_410, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_11] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_411, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_12] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_412, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_13] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_413, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_14] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_414, GL10.GL_NEAREST);
 
-		mTextures[62] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_415, GL10.GL_NEAREST);
-		mTextures[63] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_416, GL10.GL_NEAREST);
-		mTextures[64] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_417, GL10.GL_NEAREST);
-		mTextures[65] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_418, GL10.GL_NEAREST);
-		mTextures[66] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_419, GL10.GL_NEAREST);
-		mTextures[67] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_420, GL10.GL_NEAREST);
-		mTextures[68] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_421, GL10.GL_NEAREST);
-		mTextures[69] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_422, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_15] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_415, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_16] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_416, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_17] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_417, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_18] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_418, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_19] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_419, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_420, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_21] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_421, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_22] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_422, GL10.GL_NEAREST);
 
-		mTextures[70] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_423, GL10.GL_NEAREST);
-		mTextures[71] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_424, GL10.GL_NEAREST);
-		mTextures[72] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_425, GL10.GL_NEAREST);
-		mTextures[73] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_426, GL10.GL_NEAREST);
-		mTextures[74] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_427, GL10.GL_NEAREST);
-		mTextures[75] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_428, GL10.GL_NEAREST);
-		mTextures[77] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_429, GL10.GL_NEAREST);
-		mTextures[78] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_430, GL10.GL_NEAREST);
-		mTextures[79] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_431, GL10.GL_NEAREST);
-		mTextures[80] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_432, GL10.GL_NEAREST);
-		mTextures[81] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_433, GL10.GL_NEAREST);
-		mTextures[82] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_434, GL10.GL_NEAREST);
-		mTextures[83] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_435, GL10.GL_NEAREST);
-		mTextures[84] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_436, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_23] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_423, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_24] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_424, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_25] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_425, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_26] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_426, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_27] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_427, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_428, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_29] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_429, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_430, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_431, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_432, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_33] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_433, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_34] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_434, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_35] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_435, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_36] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_436, GL10.GL_NEAREST);
 
-		mTextures[113] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
-		mTextures[76] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will428, GL10.GL_NEAREST);
-		mTextures[90] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will428, GL10.GL_NEAREST);
+		mTextures[T.Effect.IMPACT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_imp, GL10.GL_NEAREST);
+		mTextures[T.Monster.MON_28_EFFECT] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_will428, GL10.GL_NEAREST);
+		mTextures[T.Shadow.MON_28] = GraphicUtil.loadTexture(gl, res, R.drawable.shadow_will428, GL10.GL_NEAREST);
 		// Thumb
-		mTextures[91] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_410_thumb, GL10.GL_NEAREST);
-		mTextures[92] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_420_thumb, GL10.GL_NEAREST);
-		mTextures[93] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_430_thumb, GL10.GL_NEAREST);
-		mTextures[94] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_431_thumb, GL10.GL_NEAREST);
-		mTextures[95] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_432_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_10] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_410_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_20] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_420_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_30] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_430_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_31] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_431_thumb, GL10.GL_NEAREST);
+		mTextures[T.Thumbnail.MON_32] = GraphicUtil.loadTexture(gl, res, R.drawable.mon_432_thumb, GL10.GL_NEAREST);
 
-		mTextures[108] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_4, GL10.GL_NEAREST);
+		mTextures[T.Orb.BASIC] = GraphicUtil.loadTexture(gl, res, R.drawable.eff_orb_4, GL10.GL_NEAREST);
 
 	}
 
