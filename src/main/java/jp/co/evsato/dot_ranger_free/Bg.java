@@ -11,8 +11,8 @@ public class Bg
 {
 	private static final float IMAGE_W = 320.0f;
 	private static final float IMAGE_H = 480.0f;
-	private static final float TEX_W = 320.0f / 512.0f;
-	private static final float TEX_H = 480.0f / 512.0f;
+	private static final float TEX_W = IMAGE_W / 512.0f;
+	private static final float TEX_H = IMAGE_H / 512.0f;
 
 	private int mLayer;
 	private float mScroll;

@@ -29,8 +29,8 @@ public final class GraphicUtil
 	 * left to right in cells 1/16 of its width and 1/8 of its height, one style per row.
 	 */
 	private static final int[][] NUMBER_TYPE = {
-		{ 27, 0 }, { 27, 1 }, { 27, 2 }, { 27, 3 }, { 28, 0 }, { 28, 1 },
-		{ 28, 2 }, { 28, 3 }, { 27, 4 }, { 27, 5 }, { 30, 0 }, { 27, 6 },
+		{ T.NUMBER, 0 }, { T.NUMBER, 1 }, { T.NUMBER, 2 }, { T.NUMBER, 3 }, { T.NUMBER_S, 0 }, { T.NUMBER_S, 1 },
+		{ T.NUMBER_S, 2 }, { T.NUMBER_S, 3 }, { T.NUMBER, 4 }, { T.NUMBER, 5 }, { T.NUMBER_B, 0 }, { T.NUMBER, 6 },
 	};
 	private static final float NUMBER_TEX_W = 1f / 16f, NUMBER_TEX_H = 1f / 8f;
 

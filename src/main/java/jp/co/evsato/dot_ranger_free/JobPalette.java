@@ -14,7 +14,7 @@ public class JobPalette extends Palette
 {
 	private static final int JOB_NUM = 4;
 	// each job's sheet, its top-left 0.25 x 0.25 cell is the standing figure
-	private static final int[] JOB_TEXTURE = { 31, 33, 34, 35 };
+	private static final int[] JOB_TEXTURE = { T.Fighter.BASIC, T.Mage.BASIC, T.Monk.BASIC, T.Hunter.BASIC };
 	private static final float TEX_W = 0.25f, TEX_H = 0.25f;
 	private static final float INACTIVE_COLOR = 0.3f;
 	private static final float DRAG_ALPHA = 0.7f;
