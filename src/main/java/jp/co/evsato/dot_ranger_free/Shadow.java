@@ -87,9 +87,9 @@ public class Shadow {
      * The same amount comes off both base sides, so the 2:1 shape changes. Drawn size changes only
      * at the next update().
      */
-    public void subSize(float newSize) {
-        mInfo.bwidth = mInfo.bwidth - newSize;
-        mInfo.bheight = mInfo.bheight - newSize;
+    public void subSize(float size) {
+        mInfo.bwidth = mInfo.bwidth - size;
+        mInfo.bheight = mInfo.bheight - size;
     }
 
     /**

@@ -12,7 +12,7 @@ public class Shake{
 
     public static ArrayList<PointF> mShakeList = new ArrayList<PointF>();
 
-    private static float mShape;
+    private static float mRange;
 
     private static int mShakeTimer;
 
@@ -27,7 +27,7 @@ public class Shake{
 
     public static void play(float range,int frame){
         Global.vibrate();
-        mShape = range;
+        mRange = range;
         mShakeTimer = frame;
         mIsShake = true;
     }
@@ -35,8 +35,8 @@ public class Shake{
     public static void update(){
         if(mIsShake){
             PointF rand=new PointF();
-            rand.x = mShape*(2f*(float)Math.random()-1f);
-            rand.y = mShape*(2f*(float)Math.random()-1f);
+            rand.x = mRange*(2f*(float)Math.random()-1f);
+            rand.y = mRange*(2f*(float)Math.random()-1f);
             mShakeTimer--;
             // The last frame sets the points back to 0. play(r, 1) therefore shakes for no visible
             // frame.
