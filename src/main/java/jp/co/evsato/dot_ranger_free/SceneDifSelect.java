@@ -134,7 +134,7 @@ public class SceneDifSelect extends Scene
 	{
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
-		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[18], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1, 1, 1, 1);
+		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[T.Clear.BG], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1, 1, 1, 1);
 		GraphicUtil.drawTexture(gl, HEAD_POS_X, HEAD_POS_Y, HEAD_IMAGE_W, HEAD_IMAGE_H, texture[T.DifSelect.OBJ], HEAD_TEX_U, HEAD_TEX_V, HEAD_TEX_W, HEAD_TEX_H, 1, 1, 1, 1);
 		for (int i = 0; i < BUTTON_MAX; i++) {
 			mButton[i].draw(gl, texture);

@@ -40,7 +40,7 @@ public class SceneInformation extends Scene {
 	/**
 	 * Every texture value derived from OBJ_FILE_* is divided by these, so they must match the
 	 * pixel size of the sheet drawn from texture[T.Information.OBJ]. The background uses BG_FILE_*
-	 * and texture[18].
+	 * and texture[T.Clear.BG].
 	 */
 	private final static float OBJ_FILE_W = 512.0f;
 	private final static float OBJ_FILE_H = 512.0f;
@@ -240,7 +240,7 @@ private boolean mIsToBack;
 		
 		// Items are drawn back to front: background, then panels, buttons and text last, so later
 		// items cover earlier ones.
-		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[18], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
+		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[T.Clear.BG], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 
 		GraphicUtil.drawTexture(gl, INDEX_POS_X, INDEX_POS_Y, INDEX_IMAGE_W, INDEX_IMAGE_H, texture[T.Information.OBJ], INDEX_TEX_U, INDEX_TEX_V, INDEX_TEX_W, INDEX_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);
 		GraphicUtil.drawTexture(gl, WINDOW_POS_X, WINDOW_POS_Y, WINDOW_IMAGE_W, WINDOW_IMAGE_H, texture[T.Information.OBJ], WINDOW_TEX_U, WINDOW_TEX_V, WINDOW_TEX_W, WINDOW_TEX_H, 1.0f, 1.0f, 1.0f, 1.0f);

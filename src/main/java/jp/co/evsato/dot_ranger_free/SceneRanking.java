@@ -930,7 +930,7 @@ public class SceneRanking extends Scene {
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 
 		//背景描画
-		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[18],  BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1.f, 1.f, 1.f, 1.f);
+		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[T.Clear.BG],  BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1.f, 1.f, 1.f, 1.f);
 		if( MyRenderer.isStackLoadComplete() ) {
 
 			// インデックス描画

@@ -274,7 +274,7 @@ public class SceneResult extends Scene {
 		// labels, with the grid drawn on top.
 		GraphicUtil.drawTexture(
 				gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H,
-				texture[18], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H,
+				texture[T.Clear.BG], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H,
 				1.0f, 1.0f, 1.0f, 1.0f);
 		GraphicUtil.drawTexture(
 				gl, DESCRIPTION_POS_X, DESCRIPTION_POS_Y, DESCRIPTION_IMAGE_W, DESCRIPTION_IMAGE_H,

@@ -421,7 +421,7 @@ public class SceneSetup extends Scene
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		ActorTask.startDraw();
-		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[18], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1, 1, 1, 1);
+		GraphicUtil.drawTexture(gl, BG_POS_X, BG_POS_Y, BG_IMAGE_W, BG_IMAGE_H, texture[T.Clear.BG], BG_TEX_U, BG_TEX_V, BG_TEX_W, BG_TEX_H, 1, 1, 1, 1);
 		GraphicUtil.drawTexture(gl, DESCRIPTION_POS_X, DESCRIPTION_POS_Y, DESCRIPTION_IMAGE_W, DESCRIPTION_IMAGE_H, texture[T.DESCRIPTION], DESCRIPTION_TEX_U, DESCRIPTION_TEX_V, DESCRIPTION_TEX_W, DESCRIPTION_TEX_H, 1, 1, 1, 1);
 		
 		GraphicUtil.drawTexture(gl, D_AND_D_POS_X, D_AND_D_POS_Y, D_AND_D_IMAGE_W, D_AND_D_IMAGE_H, texture[T.CharaSelect.OBJ_1], D_AND_D_TEX_U, D_AND_D_TEX_V, D_AND_D_TEX_W, D_AND_D_TEX_H, 1, 1, 1, 1);
