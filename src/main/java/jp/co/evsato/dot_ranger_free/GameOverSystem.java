@@ -93,7 +93,7 @@ public class GameOverSystem {
 	 */
 	public int update(){
 		//シーンを切り替えた時の戻り値
-		int ret = 2;
+		int ret = Scene.S_RELEASE;
 		//ボタンの描画情報
 		mRetryBtn.update();
 		mEndBtn.update();
@@ -145,7 +145,7 @@ public class GameOverSystem {
 			mNumY = mRetryBtn.getDrawY() + (mRetryBtn.getDrawHeight() - mNumH)*REST_NUM_RATE_Y;
 		}
 		
-		return 1;
+		return Scene.S_PROC;
 	}
 	
 	public void touched(MotionEvent event,float x,float y){

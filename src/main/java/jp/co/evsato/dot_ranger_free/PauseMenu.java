@@ -312,7 +312,7 @@ public class PauseMenu {
 	public int stateCheck() {
 		// 1 keeps the game running. 2 is returned when the exit dialog is answered or retry is
 		// pressed with a continue left.
-		int output = 1;
+		int output = Scene.S_PROC;
 		if (mIsPause) {
 			mResumeBtn.update();
 			mQuitBtn.update();
@@ -326,9 +326,9 @@ public class PauseMenu {
 				switch (ExitAlertDialog.getInput()) {
 				case 1:
 					// Either dialog answer returns 2. Any other value keeps the menu waiting.
-					return 2;
+					return Scene.S_RELEASE;
 				case 2:
-					return 2;
+					return Scene.S_RELEASE;
 				default:
 					break;
 				}
@@ -354,7 +354,7 @@ public class PauseMenu {
 					MyGameThread.PREV_SCENE = 1;
 					// Returning here skips the flash, log and ad updates, and leaves mInput
 					// unprocessed for this call.
-					return 2;
+					return Scene.S_RELEASE;
 				}
 				if (mBGMBtn.checkAction()) {//BGMボタンが押された
 					MyBGM.setMute(!mBGMBtn.getToggle());

@@ -90,7 +90,7 @@ public class SceneDifSelect extends Scene
 	@Override
 	public int init(int preScene)
 	{
-		return 1;
+		return S_PROC;
 	}
 
 	/**
@@ -114,13 +114,13 @@ public class SceneDifSelect extends Scene
 				// SceneLoad keeps the party and floor chosen so far.
 				MyGameThread.PREV_SCENE = 5;
 				MyGameThread.SCENE = 7;
-				return 2;
+				return S_RELEASE;
 			}
 		}
 		if (mIsToBack)
-			return 2;
+			return S_RELEASE;
 
-		return 1;
+		return S_PROC;
 	}
 
 	@Override

@@ -181,7 +181,7 @@ private boolean mIsToBack;
 		// Clearing the flag lets a re-entered scene poll its buttons again.
 		mIsToBack = false;
 		createButton();
-		return 1;
+		return S_PROC;
 	}
 
 	@Override
@@ -203,7 +203,7 @@ private boolean mIsToBack;
 	                    case BUTTON_NEXT:
 	                    	MySE.play(R.raw.se_00);
 	                    	MyGameThread.SCENE = 2;
-	                    	return 2;
+	                    	return S_RELEASE;
 	                    // The link buttons open a page but keep this scene, so the loop goes on
 	                    // and 1 is returned.
 	                    case BUTTON_HP_LINK:
@@ -227,9 +227,9 @@ private boolean mIsToBack;
 	                }
 	            }
 	        }
-	    	return 1;
+	    	return S_PROC;
     	}
-        return 2;
+        return S_RELEASE;
     }
 
 	@Override

@@ -19,7 +19,7 @@ public class SceneLoad extends Scene {
 
 	@Override
 	public int init(int pre) {
-		return 1;
+		return S_PROC;
 	}
 
 	@Override
@@ -126,7 +126,7 @@ public class SceneLoad extends Scene {
 				break;
 		}
 		// Every branch sets SCENE to 4, so loading finishes in one call.
-		return 2;
+		return S_RELEASE;
     }
 
 	@Override

@@ -218,12 +218,12 @@ public class SceneMainGame extends Scene{
 		mGSystem.setWave();
 		Log.d("SceneMainGame","IsTutorial -> " + Global.mIsTutorial);
 		
-		return 1;
+		return S_PROC;
 	}
 
 	@Override
 	public int proc( int scene) {
-		int ret = 1;
+		int ret = S_PROC;
 		ActorTask.startProc();
 
 		// The pause menu is not polled during the result screen, so it cannot be opened there.
@@ -489,7 +489,7 @@ public class SceneMainGame extends Scene{
 			mIsFilter = true;
 		}
 
-		return 1;
+		return S_PROC;
 	}
 
 	/**
@@ -518,7 +518,7 @@ public class SceneMainGame extends Scene{
 			mIsFilter = true;
 			mState = STATE_RESULT;
 		}
-		return 1;
+		return S_PROC;
 	}
 
 	/**
@@ -615,7 +615,7 @@ public class SceneMainGame extends Scene{
 				Preference.prefPlayerClear();
 				Preference.prefSystemClear();
 				MyGameThread.SCENE = 1;
-				return 2;
+				return S_RELEASE;
 			}
 
 			// stageClear has already raised the floor, so the checks below see the next floor; the
@@ -627,14 +627,14 @@ public class SceneMainGame extends Scene{
 				Preference.prefSystemClear();
 				SceneRanking.setTrialClear(GameSystem.getFloor() - 1, Global.mDifficulty);
 				MyGameThread.SCENE = 9;
-				return 2;
+				return S_RELEASE;
 			}
 			
 			// Next floors 1 to 3 lead to scene 7. From floor 4 on, the reward scene opens and the
 			// save is cleared.
 			if(GameSystem.getFloor() < 4){
 				MyGameThread.SCENE = 7;
-				return 2;
+				return S_RELEASE;
 			}
 			else{
 				//クリア報酬
@@ -643,21 +643,21 @@ public class SceneMainGame extends Scene{
 				Preference.prefPlayerClear();
 				Preference.prefSystemClear();
 				MyGameThread.SCENE = 11;
-				return 2;
+				return S_RELEASE;
 			}
 
 		default:
 			break;
 		}
 		
-		return 1;
+		return S_PROC;
 	}
 
 	/**
 	 * 開始時の処理
 	 */
 	private int stateStart(){
-		int ret = 1;
+		int ret = S_PROC;
 
 		PlayerManager pMng = PlayerManager.getManager();
 
@@ -691,7 +691,7 @@ public class SceneMainGame extends Scene{
 	 * 死んだとき出す
 	 */
 	private int stateGameOver(){
-		int ret = 1;
+		int ret = S_PROC;
 		if(!mIsDrawGameOver){
 			//ゲームオーバーメッセージを表示
 			PlayerManager pMng = PlayerManager.getManager();
@@ -700,7 +700,7 @@ public class SceneMainGame extends Scene{
 			mIsDrawGameOver = true;
 		} else {
 			if(mGSystem.EndDemoPlay()){
-				ret = 2;
+				ret = S_RELEASE;
 			} else {
 				ret = mGOSystem.update();
 			}
@@ -710,7 +710,7 @@ public class SceneMainGame extends Scene{
 	}
 	
 	private int stateToMarket(){
-		int ret = 1;
+		int ret = S_PROC;
 		switch(mState){
 		case STATE_TO_MARKET:{
 			createSelector();
@@ -743,7 +743,7 @@ public class SceneMainGame extends Scene{
 		}
 		case STATE_TO_MARKET + 3:{
 			MyGameThread.SCENE = 1;
-			ret = 2;
+			ret = S_RELEASE;
 			break;
 		}
 		}

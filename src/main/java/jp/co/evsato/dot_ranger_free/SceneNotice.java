@@ -69,7 +69,7 @@ public class SceneNotice extends Scene {
 	
 	@Override
 	public int init(int id) {
-		return 1;
+		return S_PROC;
 	}
 	
 	@Override
@@ -97,7 +97,7 @@ public class SceneNotice extends Scene {
 			mTimer = 0;
 			++mMode;
 			if (mMode > 2) {
-				return 2;
+				return S_RELEASE;
 			}
 		}
 		++mTimer;

@@ -686,7 +686,7 @@ public class SceneRanking extends Scene {
 
 	@Override
 	public int init(int prevScene) {
-		return 1;
+		return S_PROC;
 	}
 
 	/**
@@ -703,7 +703,7 @@ public class SceneRanking extends Scene {
 			// 効果音「決定」
 			MySE.play(R.raw.se_00);
 			MyGameThread.SCENE = 1;
-			return 2;
+			return S_RELEASE;
 
 		}else{
 			switch( mScene ) {
@@ -746,7 +746,7 @@ public class SceneRanking extends Scene {
 						// 効果音「決定」
 						MySE.play(R.raw.se_00);
 						MyGameThread.SCENE = 1;
-						return 2;
+						return S_RELEASE;
 					}
 				}//詳細処理
 
@@ -878,7 +878,7 @@ public class SceneRanking extends Scene {
 							// 効果音「決定」
 							MySE.play(R.raw.se_00);
 							retry();
-							return 2;
+							return S_RELEASE;
 
 						default :
 						}
@@ -905,7 +905,7 @@ public class SceneRanking extends Scene {
 
 			}
 	    }
-		return 1;
+		return S_PROC;
 	}
 
 	@Override

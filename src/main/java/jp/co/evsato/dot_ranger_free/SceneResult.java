@@ -233,14 +233,14 @@ public class SceneResult extends Scene {
 
 	@Override
 	public int init(int id) {
-		return 1;
+		return S_PROC;
 	}
 
 	@Override
 	public int proc(int id) {
 		// 2 means leave this scene, with SCENE set to 1 as the next one. 1 keeps the scene
 		// running.
-		int retVal = 2;
+		int retVal = S_RELEASE;
 		// update must run before checkAction so the latest touch state is evaluated.
 		mBack.update();
 		if (mBack.checkAction()) {
@@ -250,7 +250,7 @@ public class SceneResult extends Scene {
 			MySE.play(R.raw.se_01);
 			MyGameThread.SCENE = 1;
 		} else {
-			retVal = 1;
+			retVal = S_PROC;
 		}
 		return retVal;
 	}

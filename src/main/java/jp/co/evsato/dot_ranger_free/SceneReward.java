@@ -60,15 +60,15 @@ public class SceneReward extends Scene {
 	@Override
 	public int init(int id) {
 		mIsTouch = false;
-		return 1;
+		return S_PROC;
 	}
 
 	@Override
 	public int proc(int id) {
-		int retVal = 1;
+		int retVal = S_PROC;
 		if (mIsTouch) {
 			MyGameThread.SCENE = 1;
-			retVal = 2;
+			retVal = S_RELEASE;
 		}
 		return retVal;
 	}

@@ -303,7 +303,7 @@ public class SceneSetup extends Scene
 	public int init(int preScene)
 	{
 		ActorTask.init();
-		return 1;
+		return S_PROC;
 	}
 
 	@Override
@@ -395,13 +395,13 @@ public class SceneSetup extends Scene
 				GameSystem.setWave(mWave);
 				MySE.play(R.raw.se_00);
 				MyGameThread.SCENE = 5;
-				return 2;
+				return S_RELEASE;
 			}
 		}
 		if (mIsToBack)
-			return 2;
+			return S_RELEASE;
 		
-		return 1;
+		return S_PROC;
 	}
 
 	@Override

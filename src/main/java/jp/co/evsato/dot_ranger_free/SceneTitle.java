@@ -153,7 +153,7 @@ public class SceneTitle extends Scene {
 	//================================
 	public int init(int nowScene)
 	{
-		return 1;
+		return S_PROC;
 	}
 	
 	/**
@@ -199,20 +199,20 @@ public class SceneTitle extends Scene {
 				MyGameThread.SCENE = 7;
 				// Only the start path records PREV_SCENE.
 				MyGameThread.PREV_SCENE = 1;
-				return 2;
+				return S_RELEASE;
 			}
 			if(mButton[1].checkAction()) {
 				//ランキングへ
 				MySE.play(R.raw.se_00);
 				GameSystem.setFloor(0);
 				MyGameThread.SCENE = 10;
-				return 2;
+				return S_RELEASE;
 			}
 			if(mButton[2].checkAction()) {
 				//設定MENU
 				MySE.play(R.raw.se_00);
 				MyGameThread.SCENE = 9;
-				return 2;
+				return S_RELEASE;
 			}
 
 			
@@ -228,7 +228,7 @@ public class SceneTitle extends Scene {
 			break;		
 		}
 		
-		return 1;
+		return S_PROC;
 	}
 	
 	public int release(int nextScene)
