@@ -101,12 +101,12 @@ public class GameOverSystem {
 		//ExitAlert用
 		if(ExitAlertDialog.isOpen()){
 			
-			// Both dialog answers 1 and 2 lead to scene 1.
+			// Both dialog answers, positive and neutral, lead to scene 1.
 			switch(ExitAlertDialog.getInput()){
-			case 1:
+			case DialogUtil.ID_INPUT_POSITIVE:
 				MyGameThread.SCENE = 1;
 				return ret;
-			case 2:
+			case DialogUtil.ID_INPUT_NEUTRAL:
 				MyGameThread.SCENE = 1;
 				return ret;
 			default:;
@@ -131,8 +131,8 @@ public class GameOverSystem {
 				
 				// Only posts the dialog request; the answer is handled on later frames through the
 				// isOpen branch.
-				Handler handler = DialogUtil.getHandler(0);
-				handler.sendMessage(DialogUtil.createMessage(1, null));
+				Handler handler = DialogUtil.getHandler(DialogUtil.ID_EXIT_ALERT);
+				handler.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CREATE_DIALOG, null));
 			}
 		}
 		

@@ -324,10 +324,10 @@ public class PauseMenu {
 			// ignored.
 			if (ExitAlertDialog.isOpen()) {
 				switch (ExitAlertDialog.getInput()) {
-				case 1:
-					// Either dialog answer returns 2. Any other value keeps the menu waiting.
+				case DialogUtil.ID_INPUT_POSITIVE:
+					// Either dialog answer leaves the scene. Any other value keeps the menu waiting.
 					return Scene.S_RELEASE;
-				case 2:
+				case DialogUtil.ID_INPUT_NEUTRAL:
 					return Scene.S_RELEASE;
 				default:
 					break;
@@ -337,8 +337,8 @@ public class PauseMenu {
 					MySE.play(R.raw.se_00);
 					// The dialog is shown by posting a message, and its answer is read back
 					// through ExitAlertDialog on later frames.
-					Handler han = DialogUtil.getHandler(0);
-					han.sendMessage(DialogUtil.createMessage(1, null));
+					Handler han = DialogUtil.getHandler(DialogUtil.ID_EXIT_ALERT);
+					han.sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CREATE_DIALOG, null));
 				}
 				if (mRetryBtn.checkAction() && mContinues > 0) {//リトライボタンが押された
 					MySE.play(R.raw.se_00);

@@ -94,7 +94,7 @@ public class ShellTest {
 		GameSystem.setScore(500);
 		GameSystem.setContinues(1);
 		// opened as PauseMenu and GameOverSystem open it
-		DialogUtil.getHandler(0).sendMessage(DialogUtil.createMessage(1, null));
+		DialogUtil.getHandler(DialogUtil.ID_EXIT_ALERT).sendMessage(DialogUtil.createMessage(DialogUtil.EVENT_TYPE_CREATE_DIALOG, null));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ExitAlertDialog.isOpen());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
